@@ -1,0 +1,119 @@
+package com.telravex.newappointment.Adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Models.PharmacyCompOrderListPojo;
+import com.telravex.newappointment.R;
+import com.telravex.newappointment.databinding.PharmacyComporderlistLayoutBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists completed pharmacy orders. Each row shows the order id, date, pharmacy name and billing
+ * address, with buttons that open the prescription and bill images.
+ */
+public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    List<PharmacyCompOrderListPojo.List> list = new ArrayList<>();
+    HomePageActivity context;
+    PharmacyCompOrderListPojo data;
+
+
+    public PharmacyCompOrderListAdapter(HomePageActivity context, PharmacyCompOrderListPojo data) {
+        this.context = context;
+        this.data = data;
+        // Copied once and never filtered. Positions in `list` therefore match positions in
+        // data.list, which the click handlers read.
+        list.addAll(data.list);
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PharmacyComporderlistLayoutBinding binding = (PharmacyComporderlistLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pharmacy_comporderlist_layout, parent, false);
+        return new NotificationHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof NotificationHolder) {
+            final NotificationHolder user_ponitsHolder = (NotificationHolder) holder;
+            user_ponitsHolder.binding.tvOrderid.setText(list.get(position).pOId);
+            user_ponitsHolder.binding.tvDate.setText(list.get(position).createdAt);
+            user_ponitsHolder.binding.tvPharname.setText(list.get(position).pharmacyname);
+
+            // Each address part gets its first character uppercased, for example "main road"
+            // becomes "Main road". Digits are unchanged. substring(0, 1) throws on an empty
+            // string, so every part needs at least one character.
+            String address = list.get(position).bAddress.substring(0, 1).toUpperCase() + list.get(position).bAddress.substring(1);
+            String landmark = list.get(position).bLandmark.substring(0, 1).toUpperCase() + list.get(position).bLandmark.substring(1);
+            String city = list.get(position).bCity.substring(0, 1).toUpperCase() + list.get(position).bCity.substring(1);
+            String pincode = list.get(position).bPincode.substring(0, 1).toUpperCase() + list.get(position).bPincode.substring(1);
+            user_ponitsHolder.binding.tvCityAddress.setText(address+", "+landmark+", "+city+", "+pincode);
+
+            user_ponitsHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The dialog is built on each tap. Builder.show() creates and shows it in one
+                    // call.
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                    LayoutInflater inflater = context.getLayoutInflater();
+                    View dialogLayout = inflater.inflate(R.layout.imagedialog, null);
+                    ImageView readyImage = (ImageView) dialogLayout.findViewById(R.id.imageView11);
+                    // No "/" is inserted here, so data.path and the file name are joined exactly
+                    // as they come.
+                    Glide.with(context).load(data.path + data.list.get(position).prescription).apply(RequestOptions.centerInsideTransform()).into(readyImage);
+                    dialog.setView(dialogLayout);
+                    dialog.show();
+                }
+            });
+            // The bill uses the same image dialog layout as the prescription. Only the file name
+            // differs.
+            user_ponitsHolder.binding.tvViewbill.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                    LayoutInflater inflater = context.getLayoutInflater();
+                    View dialogLayout = inflater.inflate(R.layout.imagedialog, null);
+                    ImageView readyImage = (ImageView) dialogLayout.findViewById(R.id.imageView11);
+                    Glide.with(context).load(data.path + data.list.get(position).billImage).apply(RequestOptions.centerInsideTransform()).into(readyImage);
+                    dialog.setView(dialogLayout);
+                    dialog.show();
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // One view type per position, so a holder is only reused for the same position.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    private class NotificationHolder extends RecyclerView.ViewHolder {
+
+        PharmacyComporderlistLayoutBinding binding;
+
+        public NotificationHolder(PharmacyComporderlistLayoutBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}
