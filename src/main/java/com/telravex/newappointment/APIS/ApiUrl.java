@@ -19,6 +19,12 @@ public class ApiUrl {
     public static State selectedOffer = State.LIVE;
     public static State selectedPharmacy = State.LIVE;
 
+    /**
+     * Host of the LIVE bases. The system property "api.host" points them at another server, such as
+     * the local backend replacement.
+     */
+    private static final String liveHost = System.getProperty("api.host", "https://clinicapp.example");
+
 
     /**
      * Every base ends with "/" so endpoint names can be appended directly. The result is null only
@@ -32,7 +38,7 @@ public class ApiUrl {
                 BaseUrl = "http://staging.clinicapp.example/api/home/";
                 break;
             case LIVE:
-                BaseUrl = "https://clinicapp.example/api/home/";
+                BaseUrl = liveHost + "/api/home/";
                 break;
         }
         return BaseUrl;
@@ -46,7 +52,7 @@ public class ApiUrl {
                 HospitalDetailsUrl = "http://staging.clinicapp.example/api/hospital/";
                 break;
             case LIVE:
-                HospitalDetailsUrl = "https://clinicapp.example/api/hospital/";
+                HospitalDetailsUrl = liveHost + "/api/hospital/";
                 break;
         }
         return HospitalDetailsUrl;
@@ -60,7 +66,7 @@ public class ApiUrl {
                 UserUrl = "http://staging.clinicapp.example/api/user/";
                 break;
             case LIVE:
-                UserUrl = "https://clinicapp.example/api/user/";
+                UserUrl = liveHost + "/api/user/";
                 break;
         }
         return UserUrl;
@@ -74,7 +80,7 @@ public class ApiUrl {
                 AppointmentUrl = "http://staging.clinicapp.example/api/appointment/";
                 break;
             case LIVE:
-                AppointmentUrl = "https://clinicapp.example/api/appointment/";
+                AppointmentUrl = liveHost + "/api/appointment/";
                 break;
         }
         return AppointmentUrl;
@@ -88,7 +94,7 @@ public class ApiUrl {
                 OffertUrl = "http://staging.clinicapp.example/api/offers/";
                 break;
             case LIVE:
-                OffertUrl = "https://clinicapp.example/api/offers/";
+                OffertUrl = liveHost + "/api/offers/";
                 break;
         }
         return OffertUrl;
@@ -102,7 +108,7 @@ public class ApiUrl {
                 PharmacyUrl = "http://staging.clinicapp.example/api/pharmacy/";
                 break;
             case LIVE:
-                PharmacyUrl = "https://clinicapp.example/api/pharmacy/";
+                PharmacyUrl = liveHost + "/api/pharmacy/";
                 break;
         }
         return PharmacyUrl;

@@ -10,12 +10,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telravex.newappointment.APIS.ApiUrl;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.R;
 
 /**
- * Home tab for appointments. It reads the stored location and sets up a three-column grid, but
- * never fills it with data.
+ * Home tab for appointments: the hospitals of the stored city in a three-column grid, or the
+ * server's message when there is nothing to list.
  */
 public class HomeAppointmentIcon extends Fragment {
 
@@ -47,6 +48,7 @@ public class HomeAppointmentIcon extends Fragment {
         // When offline, a toast is shown instead of the progress dialog.
         if(context.isConnected()){
             context.showDialog();
+            ShowMoreHospFragment.hospitalListAPI(context, ApiUrl.HospitalDetailsUrl + ApiUrl.hospital_list, appointmenthosp_recyclerview, homeappoint_txt);
         }else{
             context.showToast(getString(R.string.nointernet));
         }

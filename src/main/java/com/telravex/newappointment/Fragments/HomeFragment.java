@@ -113,13 +113,9 @@ public class HomeFragment extends Fragment {
         ll_showmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button only opens the progress dialog when a connection is present.
-                // Otherwise it shows the no-internet message.
-                if(context.isConnected()){
-                    context.showDialog();
-                }else {
-                    context.showToast(getString(R.string.nointernet));
-                }
+                // Opens the city's full hospital list, as the first category tile does.
+                ShowMoreHospFragment fragment = new ShowMoreHospFragment(context);
+                context.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(fragment.getClass().getName()).commit();
 
             }
         });

@@ -1,0 +1,16 @@
+package com.telravex.newappointment.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class RegisterPojo {
+    @Expose
+    @SerializedName("status")
+    public Integer status;
+    @Expose
+    @SerializedName("message")
+    public String message;
+    @Expose
+    @SerializedName("user_id")
+    public Integer userId;
+}

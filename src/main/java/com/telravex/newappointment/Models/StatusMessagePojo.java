@@ -1,0 +1,13 @@
+package com.telravex.newappointment.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class StatusMessagePojo {
+    @Expose
+    @SerializedName("status")
+    public Integer status;
+    @Expose
+    @SerializedName("message")
+    public String message;
+}

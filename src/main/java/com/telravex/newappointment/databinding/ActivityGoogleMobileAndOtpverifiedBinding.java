@@ -1,0 +1,16 @@
+package com.telravex.newappointment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Stands for the binding class that the data-binding compiler would generate from
+ * layout/activity_google_mobile_and_otpverified.xml, which has no views with an id, so it holds only the root.
+ */
+public abstract class ActivityGoogleMobileAndOtpverifiedBinding extends ViewDataBinding {
+  protected ActivityGoogleMobileAndOtpverifiedBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,15 @@
+package com.telravex.newappointment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Stands for the implementation class that the data-binding compiler would generate for
+ * layout/booking_list_layout.xml; DataBinderMapperImpl creates it for the tagged root view.
+ */
+public class BookingListLayoutBindingImpl extends BookingListLayoutBinding {
+  public BookingListLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,15 @@
+package com.telravex.newappointment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Stands for the implementation class that the data-binding compiler would generate for
+ * layout/home_hosp_layout.xml; DataBinderMapperImpl creates it for the tagged root view.
+ */
+public class HomeHospLayoutBindingImpl extends HomeHospLayoutBinding {
+  public HomeHospLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,15 @@
+package com.telravex.newappointment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Stands for the implementation class that the data-binding compiler would generate for
+ * layout/hosp_details_layout.xml; DataBinderMapperImpl creates it for the tagged root view.
+ */
+public class HospDetailsLayoutBindingImpl extends HospDetailsLayoutBinding {
+  public HospDetailsLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}

@@ -1,0 +1,15 @@
+package com.telravex.newappointment.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Stands for the implementation class that the data-binding compiler would generate for
+ * layout/testlist_offer_layout.xml; DataBinderMapperImpl creates it for the tagged root view.
+ */
+public class TestlistOfferLayoutBindingImpl extends TestlistOfferLayoutBinding {
+  public TestlistOfferLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}
