@@ -1,0 +1,96 @@
+package com.telravex.newappointment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs each job test against the backend replacement, started once before the app's ApiUrl is
+ * loaded so that the app's requests go to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.startOnce();
+    }
+
+    /** Runs the main looper until the condition holds, so that the backend's replies arrive. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The OTP that the backend logged for a mobile number, as an SMS would carry it. */
+    public static String otpFor(String mobile) {
+        List<String> log = BackendServer.log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("OTP for " + mobile + ": ")) {
+                return log.get(i).substring(("OTP for " + mobile + ": ").length());
+            }
+        }
+        throw new AssertionError("no OTP for " + mobile);
+    }
+
+    /** Posts a JSON body straight to the backend, for a test's setup. */
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("api.host") + "/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Registers and verifies a new user at the backend and returns its user id. */
+    public static String newUser(String mobile) throws Exception {
+        JSONObject reply = post("user/register", new JSONObject().put("name", "Asha Rao").put("email", "asha" + mobile + "@example.com")
+                .put("mobile", mobile).put("password", "secret1").put("referral", ""));
+        String uid = String.valueOf(reply.getInt("user_id"));
+        post("user/mobileverify", new JSONObject().put("user_id", uid).put("otp", otpFor(mobile)));
+        return uid;
+    }
+
+    /** Opens the home page and picks the first city of the city dialog, as a user does. */
+    public static HomePageActivity openHome() {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity activity = controller.get();
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        return activity;
+    }
+}
