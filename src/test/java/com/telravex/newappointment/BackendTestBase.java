@@ -7,13 +7,17 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Fragments.HomeFragment;
+import com.telravex.newappointment.utils.SessionManager;
+import android.widget.ListView;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -86,11 +90,21 @@ public abstract class BackendTestBase {
         return uid;
     }
 
-    /** Opens the home page and picks the first city of the city dialog, as a user does. */
+    /** Opens the home page as the launcher does, and picks the first city of the city dialog. */
     public static HomePageActivity openHome() {
-        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-        HomePageActivity activity = controller.get();
-        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        shadowOf(cities).populateItems();
+        cities.getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
         return activity;
+    }
+
+    /** Makes a new verified user and signs the app in as that user. */
+    public static String signIn(String mobile) throws Exception {
+        String uid = newUser(mobile);
+        new SessionManager(RuntimeEnvironment.getApplication()).createUserIDSession(uid);
+        return uid;
     }
 }

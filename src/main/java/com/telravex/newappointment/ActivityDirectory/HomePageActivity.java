@@ -431,12 +431,12 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
 
     /**
      * Installs HomeFragment as the base content of the container without adding to the back stack,
-     * so Back from it leaves the activity. lati and longi hold whatever onStart or onPause last
-     * copied from txtlat and txtlng, not the values just written to those views.
+     * so Back from it leaves the activity. The coordinates stored are those in txtlat and txtlng,
+     * where the current-location choice has just written them.
      */
     private void callHomeFrgPermission() {
         hideDialog();
-        manager.createUserLatlong(lati, longi, true);
+        manager.createUserLatlong(txtlat.getText().toString(), txtlng.getText().toString(), true);
         HomeFragment homeFragment = new HomeFragment(HomePageActivity.this);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commit();
 
