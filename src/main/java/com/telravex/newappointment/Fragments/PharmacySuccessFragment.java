@@ -31,7 +31,16 @@ public class PharmacySuccessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pharmacy_success, container, false);
         TextView txt_psucc_msg = view.findViewById(R.id.txt_psucc_msg);
         txt_psucc_msg.setText(message);
+        popAllOnBack(view, context);
 
+        return view;
+    }
+
+    /**
+     * Back on a success screen clears the whole back stack, so the screens that led to it are not
+     * shown again.
+     */
+    static void popAllOnBack(View view, final HomePageActivity context) {
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         view.setOnKeyListener(new View.OnKeyListener() {
@@ -47,7 +56,5 @@ public class PharmacySuccessFragment extends Fragment {
                 }
             }
         });
-
-        return view;
     }
 }

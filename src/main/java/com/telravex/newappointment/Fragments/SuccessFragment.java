@@ -1,14 +1,12 @@
 package com.telravex.newappointment.Fragments;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.R;
@@ -35,21 +33,7 @@ public class SuccessFragment extends Fragment {
         ((TextView) view.findViewById(R.id.txt_succ_name)).setText(bundle.getString("name"));
         ((TextView) view.findViewById(R.id.txt_succ_mobile)).setText(bundle.getString("mobile"));
 
-        view.setFocusableInTouchMode(true);
-        view.requestFocus();
-        view.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (context.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                        context.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    }
-                    return true;
-                } else {
-                    return false;
-                }
-            }
-        });
+        PharmacySuccessFragment.popAllOnBack(view, context);
 
         return view;
     }
