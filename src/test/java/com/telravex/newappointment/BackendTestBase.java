@@ -35,8 +35,14 @@ import java.util.function.BooleanSupplier;
 public abstract class BackendTestBase {
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         BackendServer.startOnce();
+        // Retrofit hands its replies to the main thread where it finds Android's VM, as on a
+        // device; the host's VM has another name while Retrofit settles its platform.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
     }
 
     /** Runs the main looper until the condition holds, so that the backend's replies arrive. */

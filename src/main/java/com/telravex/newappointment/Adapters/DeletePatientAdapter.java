@@ -125,12 +125,12 @@ public class DeletePatientAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // Only an exact "Male" or "Female" selects those buttons. Any other value,
                     // including a different case, selects Others. A null gender throws here.
-                    if (data.list.get(position).gender.equals("Male"))
+                    if (list.get(position).gender.equals("Male"))
                     {
                         rb_male_dialog.setChecked(true);
                         gender_dialog = "Male";
                     }
-                    else if (data.list.get(position).gender.equals("Female"))
+                    else if (list.get(position).gender.equals("Female"))
                     {
                         rb_female_dialog.setChecked(true);
                         gender_dialog = "Female";

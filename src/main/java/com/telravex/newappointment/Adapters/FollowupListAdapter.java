@@ -79,7 +79,8 @@ public class FollowupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // not just the file name.
                     Bundle b=new Bundle();
                     b.putString("dId",list.get(position).dId);
-                    b.putString("docname",list.get(position).name);
+                    b.putString("docname",list.get(position).doctorname);
+                    b.putString("hospname",list.get(position).hospitalname);
                     b.putString("hospid",list.get(position).hId);
                     b.putString("cfee",list.get(position).consultationFee);
                     b.putString("docimg",data.path+"/"+list.get(position).profilePic);

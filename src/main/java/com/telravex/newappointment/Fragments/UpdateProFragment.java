@@ -186,11 +186,6 @@ public class UpdateProFragment extends Fragment {
             public void onResponse(Call<UploadImagePojo> call, retrofit2.Response<UploadImagePojo> response) {
                 context.hideDialog();
                 UploadImagePojo uploadImagePojo = response.body();
-                // A non-2xx reply has no body.
-                if (uploadImagePojo == null) {
-                    context.showToast(context.getResources().getString(R.string.servererror));
-                    return;
-                }
                 context.showToast(uploadImagePojo.message);
                 if (uploadImagePojo.status == 1) {
                     Glide.with(context).load(file)

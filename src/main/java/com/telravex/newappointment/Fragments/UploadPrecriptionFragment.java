@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.R;
 
@@ -47,7 +48,7 @@ public class UploadPrecriptionFragment extends Fragment {
         btn_continue_prescription = view.findViewById(R.id.btn_continue_prescription);
         // On return from the address screen the picked file is still kept, so show it again.
         if (file != null) {
-            img_prescription.setImageURI(Uri.fromFile(file));
+            Glide.with(context).load(file).into(img_prescription);
         }
         btn_choose_prescription.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,7 +84,7 @@ public class UploadPrecriptionFragment extends Fragment {
             File picked = copyToCache(context, data.getData());
             if (picked != null) {
                 file = picked;
-                img_prescription.setImageURI(Uri.fromFile(file));
+                Glide.with(context).load(file).into(img_prescription);
             }
         }
     }

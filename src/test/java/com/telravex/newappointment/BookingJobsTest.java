@@ -1,0 +1,193 @@
+package com.telravex.newappointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Fragments.FillFormFragment;
+import com.telravex.newappointment.Fragments.HomeFragment;
+import com.telravex.newappointment.Fragments.HospitalDetailsFragment;
+import com.telravex.newappointment.Fragments.OfferFillFormFragment;
+import com.telravex.newappointment.Fragments.PymentFragment;
+import com.telravex.newappointment.Fragments.SuccessFragment;
+import com.telravex.newappointment.Fragments.WebViewFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
+public class BookingJobsTest extends BackendTestBase {
+
+    @Test
+    public void bookingAHospitalDoctorEndsOnTheSuccessScreenAndTakesTheSlot() throws Exception {
+        String uid = signIn("9471200101");
+        HomePageActivity home = openHome();
+        String slot = openTomorrowsSlots(home);
+        assertEquals(View.GONE, home.findViewById(R.id.rb_followup).getVisibility());
+        home.findViewById(R.id.rb_cons).performClick();
+        slotCard(home, R.id.recycler_doctormrngtimeslot, slot).performClick();
+        home.findViewById(R.id.btn_boolingslot).performClick();
+
+        waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("540"));
+        assertEquals("600", text(home, R.id.tv_cons_fee));
+        assertEquals("60", text(home, R.id.tv_dis_fee));
+        home.findViewById(R.id.xxxx).performClick();
+        waitUntil(() -> current(home) instanceof WebViewFragment);
+        assertEquals("file:///android_asset/terms.html", shadowOf((WebView) home.findViewById(R.id.webview_terms)).getLastLoadedUrl());
+        home.onBackPressed();
+        waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("540"));
+
+        ((EditText) home.findViewById(R.id.edt_pname)).setText("Ravi Kumar");
+        ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9876543210");
+        ((EditText) home.findViewById(R.id.edt_page)).setText("34");
+        home.findViewById(R.id.rb_female).performClick();
+        home.findViewById(R.id.btn_final_cnfmbooking).performClick();   // terms not ticked
+        waitUntil(() -> true);
+        assertTrue(current(home) instanceof FillFormFragment);
+        assertEquals(home.getResources().getColor(R.color.red), ((TextView) home.findViewById(R.id.cb_tnc)).getCurrentTextColor());
+        home.findViewById(R.id.cb_tnc).performClick();
+        home.findViewById(R.id.btn_final_cnfmbooking).performClick();
+
+        waitUntil(() -> current(home) instanceof PymentFragment);
+        assertEquals("Dr. Elena Park", text(home, R.id.tv_doc_name));
+        assertEquals("Maplewood General Hospital", text(home, R.id.tv_hosp_name));
+        assertEquals("\u20B9540", text(home, R.id.tv_grant_total));
+        home.findViewById(R.id.tv_continue_payment).performClick();
+        waitUntil(() -> current(home) instanceof SuccessFragment);
+        assertEquals("Appointment booked successfully", text(home, R.id.txt_succ_msg));
+        assertEquals("Ravi Kumar", text(home, R.id.txt_succ_name));
+        assertEquals("9876543210", text(home, R.id.txt_succ_mobile));
+        assertTrue(text(home, R.id.txt_succ_text).contains("Dr. Elena Park"));
+        JSONObject booked = post("appointment/booking_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
+        assertEquals(slot, booked.getString("time"));
+        assertEquals("Female", booked.getString("gender"));
+        assertEquals("New OP", booked.getString("procedure"));
+
+        View success = current(home).getView();
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitUntil(() -> current(home) instanceof HomeFragment);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+
+        openTomorrowsSlots(home);
+        assertFalse(slotCard(home, R.id.recycler_doctormrngtimeslot, slot).isEnabled());
+    }
+
+    @Test
+    public void bookingAnOfferEndsOnTheSuccessScreen() throws Exception {
+        String uid = signIn("9471200102");
+        HomePageActivity home = openHome();
+        home.findViewById(R.id.ll_home_offericon).performClick();
+        RecyclerView offers = waitForList(home, R.id.offerhosp_recyclerview);
+        row(offers, 0).findViewById(R.id.home_category_image).performClick();
+        RecyclerView doctors = waitForList(home, R.id.recycler_offer_doctorlist);
+        assertEquals("Dr. Elena Park", ((TextView) row(doctors, 0).findViewById(R.id.txt_offer_doc_name)).getText().toString());
+        row(doctors, 0).findViewById(R.id.txt_offer_doc_book_appointment).performClick();
+        View free = firstFree(waitForList(home, R.id.recycler_offer_doc_mrngevng_slot));
+        String slot = ((TextView) free.findViewById(R.id.tv_doc_time)).getText().toString();
+        free.findViewById(R.id.card_timeview).performClick();
+        home.findViewById(R.id.btn_offer_boolingslot).performClick();
+
+        waitUntil(() -> current(home) instanceof OfferFillFormFragment && text(home, R.id.tv_ofr_tot_fee).equals("720"));
+        assertEquals("900", text(home, R.id.tv_ofr_cons_fee));
+        RecyclerView tests = home.findViewById(R.id.rcv_testname_amount);
+        assertEquals(2, tests.getAdapter().getItemCount());
+        assertEquals("Complete Blood Count", ((TextView) row(tests, 0).findViewById(R.id.tv_test_title)).getText().toString());
+        home.findViewById(R.id.xxx).performClick();
+        waitUntil(() -> current(home) instanceof WebViewFragment);
+        home.onBackPressed();
+        waitUntil(() -> current(home) instanceof OfferFillFormFragment && text(home, R.id.tv_ofr_tot_fee).equals("720"));
+        ((EditText) home.findViewById(R.id.edt_ofr_pname)).setText("Meera Das");
+        ((EditText) home.findViewById(R.id.edt_ofr_pmobile)).setText("9876501234");
+        home.findViewById(R.id.cb_ofr_tnc).performClick();
+        home.findViewById(R.id.btn_ofr_final_cnfmbooking).performClick();   // age left empty
+        waitUntil(() -> true);
+        assertTrue(current(home) instanceof OfferFillFormFragment);
+        assertNotNull(((EditText) home.findViewById(R.id.edt_ofr_page)).getError());
+        ((EditText) home.findViewById(R.id.edt_ofr_page)).setText("41");
+        home.findViewById(R.id.btn_ofr_final_cnfmbooking).performClick();
+
+        waitUntil(() -> current(home) instanceof PymentFragment);
+        assertEquals("Consultation", text(home, R.id.tv_typeofvisit));
+        assertEquals("\u20B9720", text(home, R.id.tv_grant_total));
+        home.findViewById(R.id.tv_continue_payment).performClick();
+        waitUntil(() -> current(home) instanceof SuccessFragment);
+        assertEquals("Meera Das", text(home, R.id.txt_succ_name));
+        JSONObject booked = post("appointment/booking_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
+        assertEquals(slot, booked.getString("time"));
+        assertEquals("720", booked.getString("tatol_fee"));
+    }
+
+    /** Opens the first doctor of hospital 1 (as a hospital row does), picks tomorrow and returns its first free morning slot. */
+    private static String openTomorrowsSlots(HomePageActivity home) {
+        HospitalDetailsFragment hospital = new HospitalDetailsFragment(home);
+        Bundle args = new Bundle();
+        args.putString("hId", "1");
+        hospital.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, hospital).addToBackStack(null).commit();
+        RecyclerView doctors = waitForList(home, R.id.recycler_doctorlist);
+        row(doctors, 0).findViewById(R.id.txt_doc_book_appointment).performClick();
+        RecyclerView dates = waitForList(home, R.id.recycler_doctorslot);
+        RecyclerView today = waitForList(home, R.id.recycler_doctormrngtimeslot);
+        RecyclerView.Adapter<?> todays = today.getAdapter();
+        row(dates, 1).findViewById(R.id.card_viewdcs).performClick();
+        waitUntil(() -> today.getAdapter() != todays);
+        assertEquals("Date " + LocalDate.now().plusDays(1) + " Slot Booking", text(home, R.id.tv_dateserlected));
+        return ((TextView) firstFree(home.findViewById(R.id.recycler_doctormrngtimeslot)).findViewById(R.id.tv_doc_time)).getText().toString();
+    }
+
+    /** The first slot of a grid that is not shown taken. */
+    static View firstFree(RecyclerView slots) {
+        for (int i = 0; i < slots.getAdapter().getItemCount(); i++) {
+            if (row(slots, i).findViewById(R.id.card_timeview).isEnabled()) {
+                return row(slots, i);
+            }
+        }
+        throw new AssertionError("no free slot");
+    }
+
+    private static View slotCard(HomePageActivity home, int grid, String time) {
+        RecyclerView slots = home.findViewById(grid);
+        for (int i = 0; i < slots.getAdapter().getItemCount(); i++) {
+            if (((TextView) row(slots, i).findViewById(R.id.tv_doc_time)).getText().toString().equals(time)) {
+                return row(slots, i).findViewById(R.id.card_timeview);
+            }
+        }
+        throw new AssertionError("no slot " + time);
+    }
+
+    static RecyclerView waitForList(HomePageActivity home, int id) {
+        waitUntil(() -> home.findViewById(id) != null && ((RecyclerView) home.findViewById(id)).getAdapter() != null
+                && ((RecyclerView) home.findViewById(id)).getAdapter().getItemCount() > 0);
+        return home.findViewById(id);
+    }
+
+    /** The laid-out row of a list, as a user sees it. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Fragment current(HomePageActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static String text(HomePageActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+}

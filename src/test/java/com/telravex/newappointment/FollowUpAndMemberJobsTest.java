@@ -1,0 +1,160 @@
+package com.telravex.newappointment;
+
+import static com.telravex.newappointment.BookingJobsTest.current;
+import static com.telravex.newappointment.BookingJobsTest.firstFree;
+import static com.telravex.newappointment.BookingJobsTest.row;
+import static com.telravex.newappointment.BookingJobsTest.text;
+import static com.telravex.newappointment.BookingJobsTest.waitForList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Fragments.EditDeletePatientFragment;
+import com.telravex.newappointment.Fragments.FillFormFragment;
+import com.telravex.newappointment.Fragments.HospitalDoctorsDetailsFragment;
+import com.telravex.newappointment.Fragments.PymentFragment;
+import com.telravex.newappointment.Fragments.SuccessFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+
+/** Jobs 13, 20 and 21: book a follow-up from the reminders; add, choose, edit and remove family members. */
+public class FollowUpAndMemberJobsTest extends BackendTestBase {
+
+    @Test
+    public void aCompletedVisitIsRemindedAndItsFollowUpIsBooked() throws Exception {
+        String uid = signIn("9471200111");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        JSONArray slots = post("hospital/doctor_slots", new JSONObject().put("d_id", "4").put("date", tomorrow)).getJSONArray("mrng_slot");
+        String time = null;
+        for (int i = 0; time == null; i++) {
+            if (slots.getJSONObject(i).getInt("status") == 0) {
+                time = slots.getJSONObject(i).getString("time");
+            }
+        }
+        assertEquals(1, post("appointment/booking", new JSONObject().put("patient_id", uid).put("d_id", "4").put("h_id", "2")
+                .put("date", tomorrow).put("time", time).put("procedure", "New OP").put("name", "Asha Rao").put("mobile", "9471200111")
+                .put("consultation_fee", "300").put("discount", "0").put("tatol_fee", "300")).getInt("status"));
+        System.setProperty("backend.clockOffsetMinutes", String.valueOf(2 * 24 * 60));   // the visit has passed
+        try {
+            HomePageActivity home = openHome();
+            home.findViewById(R.id.rl_nav_followupreminder).performClick();
+            View card = row(waitForList(home, R.id.recycler_followuplist), 0);
+            assertEquals("Dr. Samuel Okafor", ((TextView) card.findViewById(R.id.txt_fp_docname)).getText().toString());
+            card.findViewById(R.id.txt_fp_bookappointment).performClick();
+
+            waitUntil(() -> current(home) instanceof HospitalDoctorsDetailsFragment
+                    && home.findViewById(R.id.rb_followup).getVisibility() == View.VISIBLE);
+            assertEquals("Dr. Samuel Okafor", text(home, R.id.txt_dc_name));
+            home.findViewById(R.id.rb_followup).performClick();
+            RecyclerView dates = waitForList(home, R.id.recycler_doctorslot);
+            RecyclerView grid = waitForList(home, R.id.recycler_doctormrngtimeslot);
+            RecyclerView.Adapter<?> first = grid.getAdapter();
+            row(dates, 3).findViewById(R.id.card_viewdcs).performClick();   // after the shifted server clock
+            waitUntil(() -> grid.getAdapter() != first);
+            firstFree(grid).findViewById(R.id.card_timeview).performClick();
+            home.findViewById(R.id.btn_boolingslot).performClick();
+
+            waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("300"));
+            ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
+            ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9471200111");
+            ((EditText) home.findViewById(R.id.edt_page)).setText("30");
+            home.findViewById(R.id.cb_tnc).performClick();
+            home.findViewById(R.id.btn_final_cnfmbooking).performClick();
+            waitUntil(() -> current(home) instanceof PymentFragment);
+            assertEquals("Dr. Samuel Okafor", text(home, R.id.tv_doc_name));
+            assertEquals("Lakeside Care Clinic", text(home, R.id.tv_hosp_name));
+            assertEquals("Follow Up", text(home, R.id.tv_typeofvisit));
+            home.findViewById(R.id.tv_continue_payment).performClick();
+            waitUntil(() -> current(home) instanceof SuccessFragment);
+            assertEquals("Appointment booked successfully", text(home, R.id.txt_succ_msg));
+        } finally {
+            System.clearProperty("backend.clockOffsetMinutes");
+        }
+    }
+
+    @Test
+    public void aMemberAddedFromTheBookingFormFillsIt() throws Exception {
+        String uid = signIn("9471200112");
+        HomePageActivity home = openForm();
+        waitUntil(() -> text(home, R.id.tv_tot_fee).equals("540"));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_spinner_fillform).getVisibility());
+        home.findViewById(R.id.txt_add_new_patient).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edt_pmobile_dialog)).setText("9123456780");
+        ((EditText) dialog.findViewById(R.id.edt_page_dialog)).setText("8");
+        dialog.findViewById(R.id.rb_female_dialog).performClick();
+        dialog.findViewById(R.id.btnSubmit_dialog).performClick();   // name left empty
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.strLogin_Empty_Name), ((EditText) dialog.findViewById(R.id.edt_pname_dialog)).getError().toString());
+        ((EditText) dialog.findViewById(R.id.edt_pname_dialog)).setText("Tara Rao");
+        dialog.findViewById(R.id.btnSubmit_dialog).performClick();
+
+        waitUntil(() -> !dialog.isShowing() && text(home, R.id.edt_pname).equals("Tara Rao"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_spinner_fillform).getVisibility());
+        assertEquals("9123456780", text(home, R.id.edt_pmobile));
+        assertEquals("8", text(home, R.id.edt_page));
+        assertTrue(((RadioButton) home.findViewById(R.id.rb_female)).isChecked());
+        JSONObject member = post("user/new_member_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
+        assertEquals("Female", member.getString("gender"));
+    }
+
+    @Test
+    public void aMemberIsEditedAndRemoved() throws Exception {
+        String uid = signIn("9471200113");
+        post("user/addnew_member", new JSONObject().put("user_id", uid).put("name", "Vikram Rao").put("email", "vikram@example.com")
+                .put("mobile", "9123456781").put("age", "60").put("gender", "Male"));
+        HomePageActivity home = openForm();
+        waitUntil(() -> text(home, R.id.edt_pname).equals("Vikram Rao"));
+        home.findViewById(R.id.txt_edit_patient).performClick();
+        RecyclerView members = waitForList(home, R.id.recycler_delete_patient_list);
+        assertTrue(current(home) instanceof EditDeletePatientFragment);
+        row(members, 0).findViewById(R.id.img_noti).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_male_dialog)).isChecked());
+        ((EditText) dialog.findViewById(R.id.edt_page_dialog)).setText("61");
+        dialog.findViewById(R.id.btnSubmit_dialog).performClick();
+        waitUntil(() -> !dialog.isShowing() && members.getAdapter() != null
+                && ((TextView) row(members, 0).findViewById(R.id.tv_edtdel_age)).getText().toString().equals("Age : 61"));
+
+        row(members, 0).findViewById(R.id.img_del_patent).performClick();
+        waitUntil(() -> home.findViewById(R.id.edotdelete_txt).getVisibility() == View.VISIBLE);
+        assertEquals("No family members added yet", text(home, R.id.edotdelete_txt));
+        home.onBackPressed();
+        waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("540"));
+        assertEquals(View.GONE, home.findViewById(R.id.txt_edit_patient).getVisibility());
+    }
+
+    /** The booking form of hospital 1's first doctor, opened as its slot screen opens it. */
+    private static HomePageActivity openForm() {
+        HomePageActivity home = openHome();
+        FillFormFragment form = new FillFormFragment(home);
+        Bundle args = new Bundle();
+        args.putString("docname", "Dr. Elena Park");
+        args.putString("hospname", "Maplewood General Hospital");
+        args.putString("address", "Maplewood General Hospital, 14 Orchard Road, Maplewood");
+        args.putString("date", LocalDate.now().plusDays(2).toString());
+        args.putString("time", "10:00 h");
+        args.putString("procedure", "New OP");
+        args.putString("d_id", "1");
+        args.putString("h_id", "1");
+        args.putString("consultation_fee", "600");
+        form.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, form).addToBackStack(null).commit();
+        waitUntil(() -> current(home) instanceof FillFormFragment);
+        return home;
+    }
+}
