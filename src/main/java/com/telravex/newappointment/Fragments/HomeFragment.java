@@ -125,8 +125,8 @@ public class HomeFragment extends Fragment {
 
                 // Tapping "nearby" stores the activity's current city name and the saved
                 // coordinates, and shows the city as a text label in place of the spinner.
-                context.manager.createUserCity(context.cityname);
-                city= context.cityname;
+                city= context.tv_currentcity.getText().toString();
+                context.manager.createUserCity(city);
 
                 context.tv_currentcity.setVisibility(View.VISIBLE);
                 context.spinner_sel_city.setVisibility(View.GONE);

@@ -238,7 +238,10 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        hAdapter.filter(newText);
+        // the adapter exists only once the details have loaded
+        if (hAdapter != null) {
+            hAdapter.filter(newText);
+        }
         return false;
     }
 }
