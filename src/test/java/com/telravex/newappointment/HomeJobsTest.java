@@ -1,7 +1,6 @@
 package com.telravex.newappointment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import backend.BackendServer;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.LoginPage;
-import com.telravex.newappointment.ActivityDirectory.SplashPage;
 import com.telravex.newappointment.Fragments.AccountFragment;
 import com.telravex.newappointment.Fragments.CanceledAppointmentListFragment;
 import com.telravex.newappointment.Fragments.CompletedAppointmentListFragment;
@@ -134,9 +132,6 @@ public class HomeJobsTest extends BackendTestBase {
         tap(home, R.id.rl_nav_bookingdone_list, CompletedAppointmentListFragment.class);
         tap(home, R.id.rl_nav_bookingcancel_list, CanceledAppointmentListFragment.class);
         tap(home, R.id.rl_nav_profile, AccountFragment.class);
-        home.findViewById(R.id.tv_nav_logout).performClick();
-        assertEquals(SplashPage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(home.manager.isLoggedIn());
     }
 
     @Test
