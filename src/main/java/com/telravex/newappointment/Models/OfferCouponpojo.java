@@ -5,22 +5,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class OfferCouponpojo {
-    @Expose
-    @SerializedName("status")
-    public Integer status;
-    @Expose
-    @SerializedName("message")
-    public String message;
-    @Expose
-    @SerializedName("consultation_fee")
-    public String consultationFee;
-    @Expose
-    @SerializedName("discount")
-    public String discount;
-    @Expose
-    @SerializedName("total_fee")
-    public String totalFee;
+/**
+ * The fees of a hospital coupon, with the offer's tests.
+ */
+public class OfferCouponpojo extends Couponpojo {
     @Expose
     @SerializedName("test_list")
     public List<TestList> testList = null;
