@@ -1,8 +1,9 @@
 /*
  * Stand-in: the request handlers and in-memory state of the replacement backend (BackendServer).
- * It answers the 49 requests the app sends (api.md's 42 plus login, forgotpwd, sociallogin,
- * updateprofile, profileimage, seemore_hospital_list and hospital_list) and keeps users, members,
- * addresses, bookings, notifications and pharmacy orders in memory for the life of the process.
+ * It answers the 50 requests the app sends (api.md's 42 plus login, forgotpwd, sociallogin,
+ * updateprofile, profileimage, home_hospital_list, seemore_hospital_list and hospital_list) and
+ * keeps users, members, addresses, bookings, notifications and pharmacy orders in memory for the
+ * life of the process.
  * It sends no SMS or mail (OTP and reset lines go to the log) and takes no payment.
  */
 package backend;
@@ -71,6 +72,7 @@ final class Api {
             case "home/city": return ok("Cities", "path", img + "city", "list", map(cat.cities, c -> m("city", c.city, "image", c.image)));
             case "home/home_tab": return ok("Home tabs", "path", img + "tab", "list", map(cat.homeTabs, t -> m("name", t.name, "icon", t.icon, "offer", t.offer)));
             case "home/index": return banners(s(b, "city"), "home", img);
+            case "home/home_hospital_list":
             case "home/seemore_hospital_list":
             case "hospital/hospital_list": return hospitalList(b, img);
             case "user/register": return register(b);
@@ -418,8 +420,8 @@ final class Api {
         return ok("Appointment cancelled");
     }
 
-    /** "1" booked, "2" cancelled, "3" completed (its slot time has passed). */
-    private static String state(Booking k) { return k.cancelled ? "2" : k.at.isAfter(now()) ? "1" : "3"; }
+    /** "1" booked, "2" cancelled, "3" completed (its slot has ended). */
+    private static String state(Booking k) { return k.cancelled ? "2" : k.at.plusMinutes(SLOT_MINUTES).isAfter(now()) ? "1" : "3"; }
 
     private Map<String, Object> bookingList(JsonObject b, String state, String none, String img) {
         List<Object> list = new ArrayList<>();

@@ -9,7 +9,8 @@
  * "Password reset for <email>". Nothing is kept across runs; no payment is taken.
  *
  * Rules of its own, where no app request moves a state:
- * - A booking is completed once its slot's date and time have passed (server clock).
+ * - A booking is completed once its slot has ended, 15 minutes after its date and time (server
+ *   clock); until then it is upcoming and can be cancelled.
  * - A pharmacy order is answered by its pharmacy as soon as it gets its delivery address, by the
  *   pharmacy's "rule" in catalogue.json: "complete" completes it at once with a bill image,
  *   "reject" rejects it at once with the pharmacy's reject_reason, "pending" leaves it pending.

@@ -47,18 +47,33 @@ public abstract class BackendTestBase {
 
     /** Runs the main looper until the condition holds, so that the backend's replies arrive. */
     public static void waitUntil(BooleanSupplier condition) {
+        until(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As waitUntil, but runs one task of the main looper at a time, so the condition sees the state after each. */
+    public static void stepUntil(BooleanSupplier condition) {
+        until(condition, () -> {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        });
+    }
+
+    private static void until(BooleanSupplier condition, Runnable step) {
         long end = System.currentTimeMillis() + 15000;
-        shadowOf(Looper.getMainLooper()).idle();
+        step.run();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
         }
     }
 

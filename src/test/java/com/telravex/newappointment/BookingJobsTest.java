@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +32,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 /** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
@@ -140,14 +148,57 @@ public class BookingJobsTest extends BackendTestBase {
         hospital.setArguments(args);
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container, hospital).addToBackStack(null).commit();
         RecyclerView doctors = waitForList(home, R.id.recycler_doctorlist);
-        row(doctors, 0).findViewById(R.id.txt_doc_book_appointment).performClick();
-        RecyclerView dates = waitForList(home, R.id.recycler_doctorslot);
-        RecyclerView today = waitForList(home, R.id.recycler_doctormrngtimeslot);
-        RecyclerView.Adapter<?> todays = today.getAdapter();
-        row(dates, 1).findViewById(R.id.card_viewdcs).performClick();
-        waitUntil(() -> today.getAdapter() != todays);
-        assertEquals("Date " + LocalDate.now().plusDays(1) + " Slot Booking", text(home, R.id.tv_dateserlected));
+        pickDate(home, row(doctors, 0).findViewById(R.id.txt_doc_book_appointment), 1);
         return ((TextView) firstFree(home.findViewById(R.id.recycler_doctormrngtimeslot)).findViewById(R.id.tv_doc_time)).getText().toString();
+    }
+
+    /**
+     * Taps a doctor's "Book appointment" and then the date that many days after today in the slot
+     * screen's date strip, and waits until the slot grids show that date. The screen asks for its
+     * strip twice (as it is made and as it resumes), and each bind of a strip's selected date asks
+     * for that date's slots again, so a reply for today may come after a later date is tapped. So
+     * each request (the date label is set as it is sent) and each reply (the morning count is set
+     * as it arrives) is counted, the looper runs a task at a time until both strips are in, and the
+     * date is tapped only when every request sent so far has been answered.
+     */
+    static void pickDate(HomePageActivity home, View book, int days) {
+        book.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        List<String> sent = new ArrayList<>();
+        int[] replies = {0};
+        ((TextView) home.findViewById(R.id.tv_dateserlected)).addTextChangedListener(counter(() -> sent.add(text(home, R.id.tv_dateserlected))));
+        ((TextView) home.findViewById(R.id.txt_mrng_countslot)).addTextChangedListener(counter(() -> replies[0]++));
+        RecyclerView dates = home.findViewById(R.id.recycler_doctorslot);
+        Set<Object> strips = Collections.newSetFromMap(new IdentityHashMap<>());
+        stepUntil(() -> {
+            if (dates.getAdapter() != null) {
+                strips.add(dates.getAdapter());
+            }
+            return strips.size() == 2;
+        });
+        row(dates, days);   // lays the last strip out, which may ask for today's slots again
+        waitUntil(() -> sent.size() == replies[0]);
+        row(dates, days).findViewById(R.id.card_viewdcs).performClick();
+        String chosen = "Date " + LocalDate.now().plusDays(days) + " Slot Booking";
+        waitUntil(() -> sent.size() == replies[0] && sent.get(sent.size() - 1).equals(chosen));
+    }
+
+    /** A watcher that runs the count after each change of a text. */
+    private static TextWatcher counter(Runnable count) {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                count.run();
+            }
+        };
     }
 
     /** The first slot of a grid that is not shown taken. */

@@ -2,6 +2,7 @@ package com.telravex.newappointment;
 
 import static com.telravex.newappointment.BookingJobsTest.current;
 import static com.telravex.newappointment.BookingJobsTest.firstFree;
+import static com.telravex.newappointment.BookingJobsTest.pickDate;
 import static com.telravex.newappointment.BookingJobsTest.row;
 import static com.telravex.newappointment.BookingJobsTest.text;
 import static com.telravex.newappointment.BookingJobsTest.waitForList;
@@ -21,6 +22,7 @@ import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.EditDeletePatientFragment;
 import com.telravex.newappointment.Fragments.FillFormFragment;
 import com.telravex.newappointment.Fragments.HospitalDoctorsDetailsFragment;
+import com.telravex.newappointment.Fragments.OfferFillFormFragment;
 import com.telravex.newappointment.Fragments.PymentFragment;
 import com.telravex.newappointment.Fragments.SuccessFragment;
 
@@ -28,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -54,18 +57,12 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
             home.findViewById(R.id.rl_nav_followupreminder).performClick();
             View card = row(waitForList(home, R.id.recycler_followuplist), 0);
             assertEquals("Dr. Samuel Okafor", ((TextView) card.findViewById(R.id.txt_fp_docname)).getText().toString());
-            card.findViewById(R.id.txt_fp_bookappointment).performClick();
-
+            pickDate(home, card.findViewById(R.id.txt_fp_bookappointment), 3);   // after the shifted server clock
             waitUntil(() -> current(home) instanceof HospitalDoctorsDetailsFragment
                     && home.findViewById(R.id.rb_followup).getVisibility() == View.VISIBLE);
             assertEquals("Dr. Samuel Okafor", text(home, R.id.txt_dc_name));
             home.findViewById(R.id.rb_followup).performClick();
-            RecyclerView dates = waitForList(home, R.id.recycler_doctorslot);
-            RecyclerView grid = waitForList(home, R.id.recycler_doctormrngtimeslot);
-            RecyclerView.Adapter<?> first = grid.getAdapter();
-            row(dates, 3).findViewById(R.id.card_viewdcs).performClick();   // after the shifted server clock
-            waitUntil(() -> grid.getAdapter() != first);
-            firstFree(grid).findViewById(R.id.card_timeview).performClick();
+            firstFree(home.findViewById(R.id.recycler_doctormrngtimeslot)).findViewById(R.id.card_timeview).performClick();
             home.findViewById(R.id.btn_boolingslot).performClick();
 
             waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("300"));
@@ -110,6 +107,35 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         assertTrue(((RadioButton) home.findViewById(R.id.rb_female)).isChecked());
         JSONObject member = post("user/new_member_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
         assertEquals("Female", member.getString("gender"));
+        assertAGenderIsAskedAgain(home, R.id.txt_add_new_patient);
+
+        // The offer form's dialog, after a gender was picked in a dialog that was closed.
+        OfferFillFormFragment offerForm = new OfferFillFormFragment(home);
+        Bundle args = new Bundle();
+        args.putString("cId", "1");
+        args.putString("d_id", "1");
+        args.putString("h_id", "1");
+        offerForm.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, offerForm).addToBackStack(null).commit();
+        waitUntil(() -> current(home) instanceof OfferFillFormFragment);
+        home.findViewById(R.id.txt_ofr_add_new_patient).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rb_male_dialog).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.img_cross_dialog).performClick();
+        assertAGenderIsAskedAgain(home, R.id.txt_ofr_add_new_patient);
+        assertEquals(1, post("user/new_member_list", new JSONObject().put("user_id", uid)).getJSONArray("list").length());
+    }
+
+    /** A new add-member dialog filled but for the gender is refused: it holds no gender of an earlier dialog. */
+    private static void assertAGenderIsAskedAgain(HomePageActivity home, int addMember) {
+        home.findViewById(addMember).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edt_pname_dialog)).setText("Kiran Rao");
+        ((EditText) dialog.findViewById(R.id.edt_pmobile_dialog)).setText("9123456782");
+        ((EditText) dialog.findViewById(R.id.edt_page_dialog)).setText("5");
+        dialog.findViewById(R.id.btnSubmit_dialog).performClick();
+        waitUntil(() -> true);
+        assertTrue(dialog.isShowing());
+        assertEquals("Please select gender", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

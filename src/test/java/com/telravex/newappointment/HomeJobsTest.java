@@ -28,6 +28,7 @@ import com.telravex.newappointment.Fragments.CompletedAppointmentListFragment;
 import com.telravex.newappointment.Fragments.HomeFragment;
 import com.telravex.newappointment.Fragments.HomeOfferIcon;
 import com.telravex.newappointment.Fragments.HomeTestBookingIcon;
+import com.telravex.newappointment.Fragments.HospitalDetailsFragment;
 import com.telravex.newappointment.Fragments.NotificationFragment;
 import com.telravex.newappointment.Fragments.ReminderFragment;
 import com.telravex.newappointment.Fragments.ShowMoreHospFragment;
@@ -58,6 +59,7 @@ public class HomeJobsTest extends BackendTestBase {
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.homecity_recyclerview)).getAdapter().getItemCount());
         waitUntil(() -> text(home, R.id.tv_home_catname4).equals("Home Care"));
         assertEquals("UP TO 20% OFF", text(home, R.id.txt_hometab_offer1));
+        assertEquals("Maplewood General Hospital", firstHospital(home, 3));
 
         // Nearby reloads the home screen for the chosen city.
         home.findViewById(R.id.ll_nearby).performClick();
@@ -70,6 +72,21 @@ public class HomeJobsTest extends BackendTestBase {
         waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount() == 2);
         assertEquals("Riverton", HomePageActivity.tv_currentcity.getText().toString());
         assertEquals("Riverton", home.manager.getSingleField("city"));
+
+        // Nearby lists the chosen city's hospitals, and a row opens one.
+        home.findViewById(R.id.ll_nearby).performClick();
+        assertEquals("Riverton City Hospital", firstHospital(home, 2));
+        ((RecyclerView) home.findViewById(R.id.homehospital_recyclerview)).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
+        waitUntil(() -> container(home) instanceof HospitalDetailsFragment && container(home).getView() != null
+                && text(home, R.id.txt_hospname).equals("Riverton City Hospital"));
+    }
+
+    /** The name on the first row of the home screen's hospital grid, once it lists that many. */
+    private static String firstHospital(HomePageActivity home, int count) {
+        waitUntil(() -> container(home) instanceof HomeFragment && container(home).getView() != null
+                && ((RecyclerView) container(home).getView().findViewById(R.id.homehospital_recyclerview)).getChildCount() == count);
+        return ((TextView) ((RecyclerView) container(home).getView().findViewById(R.id.homehospital_recyclerview)).getChildAt(0)
+                .findViewById(R.id.tv_home_catname)).getText().toString();
     }
 
     /** The Geocoder of the current-location branch answers with the addresses set here. */

@@ -100,25 +100,28 @@ public class MyBookingsTest extends BackendTestBase {
     }
 
     /**
-     * The button shows only from the slot time to 11 minutes after by the device clock, while
-     * slots exist only in the doctors' hours and, at minutes 12 to 14 of each quarter hour, no
-     * slot's window holds the current minute. So the device clock is set by its time zone to 2
-     * minutes after the booked slot, and the server clock 3 days back keeps that slot upcoming.
+     * The button shows from the slot's time to 11 minutes after it by the device clock, and the
+     * backend keeps the booking upcoming until its slot has ended. Slots exist only in the doctors'
+     * hours, so a time zone (the device's and the backend's alike) first sets the clock half a
+     * minute to a minute and a half before a free slot of doctor 1's morning, which is booked, and
+     * then 3 minutes later, inside its window.
      */
     @Test
     public void videoBookingInItsWindowOpensTheCallForThatDoctor() throws Exception {
         String uid = signIn(mobile());
-        System.setProperty("backend.clockOffsetMinutes", String.valueOf(-3 * 24 * 60));
-        LocalDateTime utc = LocalDateTime.now(ZoneOffset.UTC);
-        LocalDate day = utc.toLocalDate().minusDays(1);
-        long minutes;
-        do {
-            day = day.plusDays(1);
-            minutes = Duration.between(utc, day.atTime(LocalTime.parse(freeSlot(day)[1].substring(0, 5))).plusMinutes(2)).toMinutes();
-        } while (Math.abs(minutes) > 12 * 60);
+        LocalDate day = null;
+        long offset = 0;
+        for (LocalTime time = LocalTime.of(9, 0); day == null && time.isBefore(LocalTime.NOON); time = time.plusMinutes(15)) {
+            LocalDateTime utc = LocalDateTime.now(ZoneOffset.UTC), start = utc.toLocalDate().atTime(time);
+            start = start.plusDays(start.isAfter(utc.plusHours(12)) ? -1 : start.isBefore(utc.minusHours(12)) ? 1 : 0);
+            offset = Math.floorDiv(Duration.between(utc, start).getSeconds() - 30, 60);
+            setZone(offset);
+            String[] free = freeSlot(start.toLocalDate());
+            day = free[0].equals("1") && free[1].startsWith(time.toString()) ? start.toLocalDate() : null;
+        }
         JSONObject slot = book(uid, "Video Call", day);
-        JSONObject later = book(uid, "Video Call", day);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+        JSONObject later = book(uid, "Video Call", day.plusDays(1));
+        setZone(offset + 3);
 
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
@@ -140,6 +143,11 @@ public class MyBookingsTest extends BackendTestBase {
         assertTrue(call.isFinishing());
         controller.pause().stop().destroy();
         assertNull(CallFragment.mListener);
+    }
+
+    /** Sets the time zone of the device and of the backend to that many minutes from UTC. */
+    private static void setZone(long minutes) {
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutes * 60)));
     }
 
     private static String mobile() {

@@ -167,6 +167,7 @@ public class FillFormFragment extends Fragment {
                 AlertDialog dialogBuilder = new AlertDialog.Builder(context).create();
                 LayoutInflater inflater = FillFormFragment.this.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.add_patient_dialog, null);
+                gender_dialog="";
                 TextView tv_dateandtime,tv_procedure;
 
                 // These locals shadow the fragment's fields of the same names, so the dialog's
@@ -195,8 +196,8 @@ public class FillFormFragment extends Fragment {
                         dialogBuilder.dismiss();
                     }
                 });
-                // gender_dialog is a fragment field that starts empty; the submit check relies on
-                // it staying "" until one of the three dialog buttons is checked.
+                // gender_dialog is a fragment field, emptied as each dialog opens; the submit check
+                // relies on it staying "" until one of the three dialog buttons is checked.
                 rb_male.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {

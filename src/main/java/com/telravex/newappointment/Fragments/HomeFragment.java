@@ -190,11 +190,12 @@ public class HomeFragment extends Fragment {
         // Only the last layout manager set takes effect here: a horizontal, non-reversed list.
         homecity_recyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayout.HORIZONTAL,false));
 
-        // Without a connection nothing is requested, so the city list, banners and tabs stay empty
-        // until the fragment is created again.
+        // Without a connection nothing is requested, so the city list, hospitals, banners and tabs
+        // stay empty until the fragment is created again.
         if (context.isConnected()) {
             context.showDialog();
             CityListAPI();
+            ShowMoreHospFragment.hospitalListAPI(context, ApiUrl.BaseUrl + ApiUrl.home_hospital_list, homehospital_recyclerview, homehosp_txt);
         } else {
             context.showToast(getString(R.string.nointernet));
         }

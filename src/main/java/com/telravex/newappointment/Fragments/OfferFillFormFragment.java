@@ -182,6 +182,7 @@ public class OfferFillFormFragment extends Fragment {
                 final AlertDialog dialogBuilder = new AlertDialog.Builder(context).create();
                 LayoutInflater inflater1 = getLayoutInflater();
                 View dialogView1 = inflater1.inflate(R.layout.add_patient_dialog, null);
+                gender_dialog = "";
 
                 EditText edt_ofr_pname_dialog = (EditText)dialogView1.findViewById(R.id.edt_pname_dialog);
                 EditText edt_ofr_pemail_dialog = (EditText)dialogView1.findViewById(R.id.edt_pemail_dialog);
@@ -199,10 +200,9 @@ public class OfferFillFormFragment extends Fragment {
                 radioGroup_dialog.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        // gender_dialog is a field, not a local. A choice made in an earlier
-                        // dialog is still held when the dialog is opened again with no button
-                        // checked. Only the three ids map to values; any other id resets it to "",
-                        // which blocks submit.
+                        // gender_dialog is a field, not a local, emptied as each dialog opens, so
+                        // no choice of an earlier dialog is held. Only the three ids map to values;
+                        // any other id resets it to "", which blocks submit.
                         if (checkedId == R.id.rb_male_dialog)
                         {
                             gender_dialog = "Male";
