@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
@@ -110,14 +111,7 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         assertAGenderIsAskedAgain(home, R.id.txt_add_new_patient);
 
         // The offer form's dialog, after a gender was picked in a dialog that was closed.
-        OfferFillFormFragment offerForm = new OfferFillFormFragment(home);
-        Bundle args = new Bundle();
-        args.putString("cId", "1");
-        args.putString("d_id", "1");
-        args.putString("h_id", "1");
-        offerForm.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, offerForm).addToBackStack(null).commit();
-        waitUntil(() -> current(home) instanceof OfferFillFormFragment);
+        show(home, new OfferFillFormFragment(home), "cId", "1", "d_id", "1", "h_id", "1");
         home.findViewById(R.id.txt_ofr_add_new_patient).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rb_male_dialog).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.img_cross_dialog).performClick();
@@ -167,20 +161,20 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
     /** The booking form of hospital 1's first doctor, opened as its slot screen opens it. */
     private static HomePageActivity openForm() {
         HomePageActivity home = openHome();
-        FillFormFragment form = new FillFormFragment(home);
-        Bundle args = new Bundle();
-        args.putString("docname", "Dr. Elena Park");
-        args.putString("hospname", "Maplewood General Hospital");
-        args.putString("address", "Maplewood General Hospital, 14 Orchard Road, Maplewood");
-        args.putString("date", LocalDate.now().plusDays(2).toString());
-        args.putString("time", "10:00 h");
-        args.putString("procedure", "New OP");
-        args.putString("d_id", "1");
-        args.putString("h_id", "1");
-        args.putString("consultation_fee", "600");
-        form.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, form).addToBackStack(null).commit();
-        waitUntil(() -> current(home) instanceof FillFormFragment);
+        show(home, new FillFormFragment(home), "docname", "Dr. Elena Park", "hospname", "Maplewood General Hospital",
+                "address", "Maplewood General Hospital, 14 Orchard Road, Maplewood", "date", LocalDate.now().plusDays(2).toString(),
+                "time", "10:00 h", "procedure", "New OP", "d_id", "1", "h_id", "1", "consultation_fee", "600");
         return home;
+    }
+
+    /** Shows that screen in the container with those arguments (name, value, ...), as the app opens its screens. */
+    private static void show(HomePageActivity home, Fragment screen, String... args) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < args.length; i += 2) {
+            bundle.putString(args[i], args[i + 1]);
+        }
+        screen.setArguments(bundle);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
+        waitUntil(() -> current(home) == screen);
     }
 }
