@@ -72,6 +72,7 @@ public class HomeJobsTest extends BackendTestBase {
         waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount() == 2);
         assertEquals("Riverton", HomePageActivity.tv_currentcity.getText().toString());
         assertEquals("Riverton", home.manager.getSingleField("city"));
+        assertEquals("Riverton City Hospital", firstHospital(home, 2));
 
         // Nearby lists the chosen city's hospitals, and a row opens one.
         home.findViewById(R.id.ll_nearby).performClick();

@@ -607,7 +607,7 @@ public class HomeFragment extends Fragment {
                     public void onClick(View v) {
                         // Storing the tapped position and rebinding every row moves the highlight
                         // to this row and clears it from the last one. The bind of this row then
-                        // loads that city's banners.
+                        // loads that city's banners and hospitals.
                         citypos = position;
                         notifyDataSetChanged();
                     }
@@ -625,6 +625,7 @@ public class HomeFragment extends Fragment {
                     context.spinner_sel_city.setVisibility(View.GONE);
                     context.tv_currentcity.setText(list.get(position).city);
                     context.manager.createUserCity(list.get(position).city);
+                    ShowMoreHospFragment.hospitalListAPI(context, ApiUrl.BaseUrl + ApiUrl.home_hospital_list, homehospital_recyclerview, homehosp_txt);
                     // The selected row uses the accent colour and grey rounded box. Unselected
                     // rows use the primary colour and white box.
                     holder.binding.tvCitynameTitle.setTextColor(context.getResources().getColor(R.color.accept));
