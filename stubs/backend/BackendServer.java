@@ -19,6 +19,8 @@
  *   not cancelled, and a slot whose time has passed is not bookable either.
  * - The server clock is the system clock shifted by the system property backend.clockOffsetMinutes
  *   (default 0), so a test can let a booking's time pass.
+ * - A request to the path that the system property backend.down names (such as
+ *   "appointment/bookinglist") fails with HTTP 503, so a test can see how the app takes a failure.
  */
 package backend;
 
@@ -112,6 +114,10 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             log(ex.getRequestMethod() + " " + path);
+            if (path.equals("/api/" + System.getProperty("backend.down"))) {
+                ex.sendResponseHeaders(503, -1);
+                return;
+            }
             if (ex.getRequestMethod().equals("GET") && path.startsWith("/images/")) {
                 String key = path.substring("/images/".length());
                 byte[] data = api.upload(key);

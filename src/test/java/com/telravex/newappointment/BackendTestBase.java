@@ -13,11 +13,15 @@ import android.widget.ListView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.Fragment;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +47,12 @@ public abstract class BackendTestBase {
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform");
         System.setProperty("java.vm.name", vm);
+    }
+
+    /** Brings back the path that a test made fail through backend.down. */
+    @After
+    public void backendUp() {
+        System.clearProperty("backend.down");
     }
 
     /** Runs the main looper until the condition holds, so that the backend's replies arrive. */
@@ -113,13 +123,26 @@ public abstract class BackendTestBase {
 
     /** Opens the home page as the launcher does, and picks the first city of the city dialog. */
     public static HomePageActivity openHome() {
-        HomePageActivity activity = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        return openHomeController().get();
+    }
+
+    /** As openHome, keeping the controller, so that a test can recreate the activity as a rotation does. */
+    public static ActivityController<HomePageActivity> openHomeController() {
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        HomePageActivity activity = controller.get();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
         ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
         shadowOf(cities).populateItems();
         cities.getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
-        return activity;
+        return controller;
+    }
+
+    /** Recreates the activity as a rotation does and returns the fragment that its container then shows. */
+    public static Fragment recreate(ActivityController<HomePageActivity> controller) {
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Makes a new verified user and signs the app in as that user. */

@@ -1,12 +1,16 @@
 package com.telravex.newappointment.ActivityDirectory;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.telravex.newappointment.utils.DialogsUtils;
 import com.telravex.newappointment.utils.MyPicService;
@@ -26,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public SessionManager manager;
     Dialog dialog;
     NetworkConnection connection;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +76,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
 
+
+    /**
+     * The app's one Volley queue, made on first use with the application context, so that a
+     * request starts no dispatcher threads of its own.
+     */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public boolean isConnected() {
         return connection.isConnectingToInternet();

@@ -10,7 +10,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -138,7 +137,7 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
 
                         }
                     });
-                    Volley.newRequestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
+                    BaseActivity.requestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     hideDialog();
@@ -219,7 +218,7 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
                     showToast(getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
+            BaseActivity.requestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
         } catch (JSONException e) {
             e.printStackTrace();
             hideDialog();
@@ -276,7 +275,7 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
 
                 }
             });
-            Volley.newRequestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
+            BaseActivity.requestQueue(FBMobileAndOTPVErifiedActivity.this).add(jsonObjReq);
         } catch (JSONException e) {
             e.printStackTrace();
             hideDialog();

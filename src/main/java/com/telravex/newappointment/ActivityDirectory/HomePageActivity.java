@@ -37,7 +37,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -519,7 +518,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
 
                         }
                     });
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            BaseActivity.requestQueue(this).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -551,7 +550,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                 showToast(getResources().getString(R.string.servererror));
             }
         });
-        Volley.newRequestQueue(this).add(dateSet);
+        BaseActivity.requestQueue(this).add(dateSet);
     }
 
 
@@ -650,7 +649,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                 showToast(getResources().getString(R.string.servererror));
             }
         });
-        Volley.newRequestQueue(this).add(dateSet);
+        BaseActivity.requestQueue(this).add(dateSet);
     }
 
     //Close the spinner dropdown through reflection
@@ -732,7 +731,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
 
                             }
                         });
-                Volley.newRequestQueue(this).add(jsonObjectRequest);
+                BaseActivity.requestQueue(this).add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -16,7 +16,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -248,7 +247,7 @@ public class LoginPage extends BaseActivity {
                         showToast(getResources().getString(R.string.servererror));
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(LoginPage.this);
+        RequestQueue queue = BaseActivity.requestQueue(LoginPage.this);
         queue.add(request);
     }
 

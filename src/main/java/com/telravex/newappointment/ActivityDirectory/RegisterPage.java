@@ -12,7 +12,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
 import com.telravex.newappointment.Models.RegisterPojo;
@@ -89,8 +88,7 @@ public class RegisterPage extends BaseActivity{
                         }
                     });
 
-                    // A new request queue is created on each click.
-                    RequestQueue queue = Volley.newRequestQueue(RegisterPage.this);
+                    RequestQueue queue = BaseActivity.requestQueue(RegisterPage.this);
                     queue.add(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -218,7 +216,7 @@ public class RegisterPage extends BaseActivity{
                 }
             });
 
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = BaseActivity.requestQueue(this);
             queue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -267,7 +265,7 @@ public class RegisterPage extends BaseActivity{
                 }
             });
 
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = BaseActivity.requestQueue(this);
             queue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.VideoCallActivity;
 import com.telravex.newappointment.Fragments.BookingFragment;
@@ -293,8 +293,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            // A new request queue is created for every cancel call.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();

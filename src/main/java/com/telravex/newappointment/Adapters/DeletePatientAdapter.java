@@ -21,9 +21,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.EditDeletePatientFragment;
 import com.telravex.newappointment.Models.AddnewMemberPojo;
@@ -303,8 +303,7 @@ public class DeletePatientAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     context.showToast(context.getResources().getString(R.string.servererror));
                                 }
                             });
-                            // A new Volley request queue is created for each request.
-                            Volley.newRequestQueue(context).add(request);
+                            BaseActivity.requestQueue(context).add(request);
                         }
                         catch (JSONException e)
                         {
@@ -381,7 +380,7 @@ public class DeletePatientAdapter extends RecyclerView.Adapter<RecyclerView.View
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(context).add(request);
+            BaseActivity.requestQueue(context).add(request);
         }
         catch (JSONException e)
         {

@@ -15,9 +15,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.HospitalDoctorsDetailsFragment;
 import com.telravex.newappointment.Models.DoctorTimeslotpojo;
@@ -183,8 +183,7 @@ public class HospitalDocDateSlotAdapters extends RecyclerView.Adapter<RecyclerVi
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            // Each call creates a new request queue instead of sharing one.
-            Volley.newRequestQueue(context).add(request);
+            BaseActivity.requestQueue(context).add(request);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();

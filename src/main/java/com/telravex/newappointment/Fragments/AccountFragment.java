@@ -16,11 +16,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.ChanhgePwdPojo;
 import com.telravex.newappointment.Models.UserDtailsResponsePojo;
@@ -202,7 +202,7 @@ public class AccountFragment extends Fragment {
             homePageActivity.hideDialog();
             homePageActivity.showToast(getResources().getString(R.string.servererror));
         }
-        Volley.newRequestQueue(homePageActivity).add(jsonObjectRequest);
+        BaseActivity.requestQueue(homePageActivity).add(jsonObjectRequest);
     }
 
 
@@ -285,7 +285,7 @@ public class AccountFragment extends Fragment {
                     homePageActivity.hideDialog();
                 }
             });
-            Volley.newRequestQueue(homePageActivity).add(jsonObjectRequest);
+            BaseActivity.requestQueue(homePageActivity).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             homePageActivity.hideDialog();

@@ -15,9 +15,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.videocallutils.CallFragment;
 import com.telravex.newappointment.ActivityDirectory.videocallutils.LoginFragment;
@@ -105,7 +105,7 @@ public class BookingFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();

@@ -25,11 +25,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.AddnewMemberPojo;
 import com.telravex.newappointment.Models.AllPatientListPojo;
@@ -414,8 +414,7 @@ public class FillFormFragment extends Fragment {
 
                     }
                 });
-                // Each call creates a new request queue.
-                Volley.newRequestQueue(context).add(jsonParams);
+                BaseActivity.requestQueue(context).add(jsonParams);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -479,7 +478,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            Volley.newRequestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonParams);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -548,7 +547,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            Volley.newRequestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonParams);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -663,7 +662,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            Volley.newRequestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonParams);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -25,11 +25,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.ViewPagerAdapter;
 import com.telravex.newappointment.Models.AllCityImagePojo;
@@ -379,7 +379,7 @@ public class HomeFragment extends Fragment {
                 context.showToast(getResources().getString(R.string.servererror));
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        BaseActivity.requestQueue(context).add(stringRequest);
     }
 
     /**
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment {
                 context.showToast(getResources().getString(R.string.servererror));
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        BaseActivity.requestQueue(context).add(stringRequest);
     }
 
     private void bannerListAPI(String city) {
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment {
             });
 
             // Adding request to request queue
-            Volley.newRequestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(stringRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             // The dialog opened at the top of this method is closed here too, so a failure

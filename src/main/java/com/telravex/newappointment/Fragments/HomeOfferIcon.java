@@ -15,9 +15,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.HomeOfferHospAdapter;
 import com.telravex.newappointment.Models.HomeOfferListPojo;
@@ -110,8 +110,7 @@ public class HomeOfferIcon extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            // A new request queue is created on every call.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();

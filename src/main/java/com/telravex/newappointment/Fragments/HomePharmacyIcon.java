@@ -19,9 +19,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.LoginPage;
 import com.telravex.newappointment.Adapters.PharmacyListAdapter;
@@ -231,7 +231,7 @@ public class HomePharmacyIcon extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public class HomePharmacyIcon extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();

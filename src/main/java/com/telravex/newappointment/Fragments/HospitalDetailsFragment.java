@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.HospViewPagerAdapter;
 import com.telravex.newappointment.Adapters.HospitalDetailsAdapters;
@@ -208,8 +208,7 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
                 }
             });
 
-            // Each call builds a new Volley queue rather than reusing one.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = BaseActivity.requestQueue(context);
             queue.add(jsonObject1);
         } catch (JSONException e) {
             // This is reached only if the body string fails to parse again, and it gets the same

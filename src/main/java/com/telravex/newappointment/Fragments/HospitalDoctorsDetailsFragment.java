@@ -24,11 +24,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.HospitalDocDateSlotAdapters;
 import com.telravex.newappointment.Models.Doctorslotpojo;
@@ -235,7 +235,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = BaseActivity.requestQueue(context);
             queue.add(jsonObject1);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -291,7 +291,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = BaseActivity.requestQueue(context);
             queue.add(jsonObject1);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,9 +17,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.NotificationAdapter;
 import com.telravex.newappointment.Models.NotificationListPojo;
@@ -114,8 +114,7 @@ public class NotificationFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            // Each call builds a new Volley queue.
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         }catch (JSONException e){
             e.printStackTrace();

@@ -30,11 +30,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.OfferTestNameAmountAdapter;
 import com.telravex.newappointment.Models.AddnewMemberPojo;
@@ -466,8 +466,7 @@ public class OfferFillFormFragment extends Fragment {
                         context. showToast(getResources().getString(R.string.servererror));
                     }
                 });
-                // Each call builds its own Volley queue from the activity.
-                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                RequestQueue requestQueue = BaseActivity.requestQueue(context);
                 requestQueue.add(jsonObjectRequest);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -531,7 +530,7 @@ public class OfferFillFormFragment extends Fragment {
                     context. showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -637,7 +636,7 @@ public class OfferFillFormFragment extends Fragment {
                     context. showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -698,7 +697,7 @@ public class OfferFillFormFragment extends Fragment {
                     context. showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -771,7 +770,7 @@ public class OfferFillFormFragment extends Fragment {
                     context. showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();

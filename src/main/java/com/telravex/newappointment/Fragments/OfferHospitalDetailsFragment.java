@@ -23,11 +23,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.OfferHospViewPagerAdapter;
 import com.telravex.newappointment.Adapters.OfferHospitalDoctorsListAdapters;
@@ -196,7 +196,7 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue= Volley.newRequestQueue(context);
+            RequestQueue requestQueue= BaseActivity.requestQueue(context);
             requestQueue.add(jsonObjectRequest);
         }catch (JSONException e){
             e.printStackTrace();

@@ -19,11 +19,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.OfferDoctorslotpojo;
 import com.telravex.newappointment.R;
@@ -275,7 +275,7 @@ public class OfferHospitalDoctorsSlotFragment extends Fragment {
                 }
 
             });
-            Volley.newRequestQueue(context).add(jsonObjectRequest);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,9 +20,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.AddAddressPojo;
 import com.telravex.newappointment.Models.AddAddressSuccessPojo;
@@ -261,8 +261,7 @@ public class PharmacyAddressFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            // Each request creates its own Volley queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(objectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -312,7 +311,7 @@ public class PharmacyAddressFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(objectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -405,7 +404,7 @@ public class PharmacyAddressFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = BaseActivity.requestQueue(context);
             requestQueue.add(objectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -499,7 +498,7 @@ public class PharmacyAddressFragment extends Fragment {
                                         context.showToast(getResources().getString(R.string.servererror));
                                     }
                                 });
-                                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                RequestQueue requestQueue = BaseActivity.requestQueue(context);
                                 requestQueue.add(objectRequest);
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -15,9 +15,9 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.AppointmentSuccessBookingpojo;
 import com.telravex.newappointment.Models.RazorpayApiPojo;
@@ -115,7 +115,7 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
                 context.hideDialog();
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        BaseActivity.requestQueue(context).add(stringRequest);
     }
 
     double total;
@@ -203,7 +203,7 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(stringRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.FollowupListAdapter;
 import com.telravex.newappointment.Models.FollowUpListPojo;
@@ -85,7 +85,7 @@ public class ReminderFragment extends Fragment {
                     context.showToast(getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(stringRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();

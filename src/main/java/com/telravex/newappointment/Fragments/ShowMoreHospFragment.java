@@ -15,9 +15,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Adapters.HospAdapter;
 import com.telravex.newappointment.Models.HospListPojo;
@@ -93,7 +93,7 @@ public class ShowMoreHospFragment extends Fragment {
                 context.showToast(context.getResources().getString(R.string.servererror));
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = BaseActivity.requestQueue(context);
         requestQueue.add(request);
     }
 }

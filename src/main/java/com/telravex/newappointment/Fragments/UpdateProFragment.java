@@ -17,11 +17,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telravex.newappointment.APIS.ApiUrl;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Models.StatusMessagePojo;
 import com.telravex.newappointment.Models.UploadImagePojo;
@@ -149,7 +149,7 @@ public class UpdateProFragment extends Fragment {
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            Volley.newRequestQueue(context).add(request);
+            BaseActivity.requestQueue(context).add(request);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();
