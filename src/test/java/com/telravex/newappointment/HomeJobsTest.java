@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
@@ -12,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -212,5 +214,24 @@ public class HomeJobsTest extends BackendTestBase {
 
     private static String text(HomePageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    @Config(shadows = GeocoderAnswer.class)
+    public void currentLocationWithoutACityKeepsTheCityDialog() {
+        GeocoderAnswer.addresses = Collections.emptyList();
+        HomePageActivity home = cityDialog();
+        Dialog cities = ShadowDialog.getLatestDialog();
+        cities.findViewById(R.id.rl_currentLoc).performClick();
+        assertTrue(cities.isShowing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        cities.findViewById(R.id.rl_currentLoc).performClick();
+        assertTrue(cities.isShowing());
+        shadowOf((ListView) cities.findViewById(R.id.rv)).populateItems();
+        cities.findViewById(R.id.rv).findViewById(R.id.txt_sp_city_name).performClick();
+        waitUntil(() -> container(home) instanceof HomeFragment);
     }
 }

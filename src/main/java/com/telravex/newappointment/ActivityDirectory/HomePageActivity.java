@@ -584,13 +584,12 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                         rl_currentLoc.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // The dialog is closed before the location is resolved. If the
-                                // geocoder throws or finds no address, nothing else happens: no
-                                // city is stored and the dialog does not reappear.
-                                alertDialog.dismiss();
+                                // The dialog stays open until a city is found. If the geocoder
+                                // throws or finds no address, nothing else happens and the user
+                                // can choose again.
 
-                                // When location is unavailable, only the settings prompt is shown
-                                // and the city dialog stays closed.
+                                // When location is unavailable, the settings prompt is shown over
+                                // the city dialog.
                                 gpsTracker = new GPSTracker(HomePageActivity.this);
                                 if (gpsTracker.canGetLocation()) {
                                     double latitude = gpsTracker.getLatitude();
