@@ -23,6 +23,7 @@ import com.telravex.newappointment.utils.SessionManager;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -171,5 +172,22 @@ public class SignInJobsTest extends BackendTestBase {
         HomePageActivity after = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         assertEquals(View.VISIBLE, after.findViewById(R.id.tv_nav_login).getVisibility());
         assertEquals(View.GONE, after.findViewById(R.id.tv_nav_logout).getVisibility());
+    }
+
+    @Test
+    public void aFacebookSignInKeepsTheTypedEmail() throws Exception {
+        String uid = String.valueOf(post("user/sociallogin", new JSONObject().put("social_id", "2700001").put("name", "Mira Das")).getInt("user_id"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FBMobileAndOTPVErifiedActivity.class)
+                .putExtra("id", uid).putExtra("name", "Mira Das").putExtra("email", "").putExtra("image", "");
+        FBMobileAndOTPVErifiedActivity fb = Robolectric.buildActivity(FBMobileAndOTPVErifiedActivity.class, intent).setup().get();
+        String mobile = "7011302701";
+        ((EditText) fb.findViewById(R.id.fb_uemail)).setText("mira@example.com");
+        ((EditText) fb.findViewById(R.id.edt_fbmobileno)).setText(mobile);
+        fb.findViewById(R.id.fbtnget_otp).performClick();
+        waitUntil(() -> fb.findViewById(R.id.ll_fbotp).getVisibility() == View.VISIBLE);
+        ((EditText) fb.findViewById(R.id.edt_fbuserotp)).setText(otpFor(mobile));
+        fb.findViewById(R.id.fbtn_submit_otp).performClick();
+        waitUntil(fb::isFinishing);
+        assertEquals("mira@example.com", session().getSingleField("email"));
     }
 }

@@ -202,9 +202,9 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
                         // expects.
                         manager.createUserIDSession(forgotpwdPojo.userId+"");
                         manager.setSingleField("name",name);
-                        // Stores the email received in the extras. An address typed into the field
-                        // is sent only with the OTP request.
-                        manager.setSingleField("email",email);
+                        // Stores the email in the field, the one sent with the OTP request (typed
+                        // there when the extras brought none).
+                        manager.setSingleField("email",binding.fbUemail.getText().toString());
                         manager.setSingleField("mobile",binding.edtFbmobileno.getText().toString().trim());
                         finish();
                     } else {
