@@ -31,6 +31,7 @@ import com.telravex.newappointment.Fragments.WebViewFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,5 +241,40 @@ public class BookingJobsTest extends BackendTestBase {
 
     static String text(HomePageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * An offer doctor's countdown runs on the clock alone: another row bound again later (as a row
+     * scrolled back into view is) leaves it be. Once the screen is left, its rows' timers stop.
+     */
+    @Test
+    public void offerCountdownsKeepTimeAndStopWhenTheScreenIsLeft() throws Exception {
+        HomePageActivity home = openHome();
+        home.findViewById(R.id.ll_home_offericon).performClick();
+        row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image).performClick();
+        RecyclerView doctors = waitForList(home, R.id.recycler_offer_doctorlist);
+        TextView seconds = row(doctors, 0).findViewById(R.id.tv_sec);
+        waitUntil(() -> seconds.length() > 0);
+        long before = secondsLeft(row(doctors, 0));
+        Thread.sleep(3000);
+        doctors.getAdapter().notifyItemChanged(1);
+        row(doctors, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(before - secondsLeft(row(doctors, 0)) <= 2);
+
+        home.onBackPressed();
+        waitUntil(() -> home.findViewById(R.id.recycler_offer_doctorlist) == null);
+        seconds.setText("left");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("left", seconds.getText().toString());
+    }
+
+    /** The days, hours, minutes and seconds that an offer doctor's row shows, in seconds. */
+    private static long secondsLeft(View row) {
+        long total = 0;
+        for (int[] part : new int[][] {{R.id.tv_days, 86400}, {R.id.tv_hrs, 3600}, {R.id.tv_min, 60}, {R.id.tv_sec, 1}}) {
+            total += Long.parseLong(((TextView) row.findViewById(part[0])).getText().toString()) * part[1];
+        }
+        return total;
     }
 }

@@ -43,8 +43,9 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
 
     long milliseconds;
     long startTime;
-    CountDownTimer mCountDownTimer;
     long diff;
+    /** The list this adapter is attached to; a row's timer stops once that list leaves the window. */
+    RecyclerView recyclerView;
 
     public OfferHospitalDoctorsListAdapters(HomePageActivity context, OfferHospitalDetailsPojo data) {
         this.context = context;
@@ -120,10 +121,19 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
             startTime = System.currentTimeMillis();
             diff = milliseconds - startTime;
 
-            // Each bind starts its own timer. The tick body writes to the holder it captured when
-            // it was created.
-            mCountDownTimer = new CountDownTimer(milliseconds, 1000) {
+            // Each bind starts its own timer, with its own start time, and stops the one an
+            // earlier bind of this holder started. The tick body writes to the holder it captured
+            // when it was created.
+            if (hospitalDoctorsHolder.mCountDownTimer != null) hospitalDoctorsHolder.mCountDownTimer.cancel();
+            hospitalDoctorsHolder.mCountDownTimer = new CountDownTimer(milliseconds, 1000) {
+                long startTime = OfferHospitalDoctorsListAdapters.this.startTime;
+
                 public void onTick(long millisUntilFinished) {
+                    // The screen was left: its list is off the window and this timer stops.
+                    if (!recyclerView.isAttachedToWindow()) {
+                        cancel();
+                        return;
+                    }
 
                     startTime = startTime - 1;
                     // Seconds left until the offer's last date
@@ -167,10 +177,10 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                     setText(hospitalDoctorsHolder.binding.tvSec, secondsLeft, "");
 
                     // Java's / and % keep the sign of the dividend, so a total that has gone
-                    // negative by a minute or more puts a "-" into the minutes or larger parts.
+                    // negative puts a "-" into the seconds or larger parts.
                     // The timer row, last date and txtDdddd are then hidden. Both branches set
                     // visibility so a row that was hidden is shown again on a later tick.
-                    if (daysLeft.contains("-") || hoursLeft.contains("-") || minutesLeft.contains("-") || secondsLeft.equals("-")) {
+                    if (daysLeft.contains("-") || hoursLeft.contains("-") || minutesLeft.contains("-") || secondsLeft.contains("-")) {
                         hospitalDoctorsHolder.binding.llTimer.setVisibility(View.GONE);
                         hospitalDoctorsHolder.binding.txtOfferDocLastdate.setVisibility(View.GONE);
                         hospitalDoctorsHolder.binding.txtDdddd.setVisibility(View.GONE);
@@ -261,8 +271,14 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
         return list.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
     private class HospitalDoctorsHolder extends RecyclerView.ViewHolder {
         OfferHospDocDetailsLayoutBinding binding;
+        CountDownTimer mCountDownTimer;
 
         public HospitalDoctorsHolder(OfferHospDocDetailsLayoutBinding binding) {
             super(binding.getRoot());
