@@ -1,5 +1,6 @@
 package com.telravex.newappointment.Adapters;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,12 +56,11 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
             user_ponitsHolder.binding.tvPharname.setText(list.get(position).pharmacyname);
 
             // Each address part gets its first character uppercased, for example "main road"
-            // becomes "Main road". Digits are unchanged. substring(0, 1) throws on an empty
-            // string, so every part needs at least one character.
-            String address = list.get(position).bAddress.substring(0, 1).toUpperCase() + list.get(position).bAddress.substring(1);
-            String landmark = list.get(position).bLandmark.substring(0, 1).toUpperCase() + list.get(position).bLandmark.substring(1);
-            String city = list.get(position).bCity.substring(0, 1).toUpperCase() + list.get(position).bCity.substring(1);
-            String pincode = list.get(position).bPincode.substring(0, 1).toUpperCase() + list.get(position).bPincode.substring(1);
+            // becomes "Main road". Digits are unchanged. An empty or missing part shows as empty.
+            String address = TextUtils.isEmpty(list.get(position).bAddress) ? "" : list.get(position).bAddress.substring(0, 1).toUpperCase() + list.get(position).bAddress.substring(1);
+            String landmark = TextUtils.isEmpty(list.get(position).bLandmark) ? "" : list.get(position).bLandmark.substring(0, 1).toUpperCase() + list.get(position).bLandmark.substring(1);
+            String city = TextUtils.isEmpty(list.get(position).bCity) ? "" : list.get(position).bCity.substring(0, 1).toUpperCase() + list.get(position).bCity.substring(1);
+            String pincode = TextUtils.isEmpty(list.get(position).bPincode) ? "" : list.get(position).bPincode.substring(0, 1).toUpperCase() + list.get(position).bPincode.substring(1);
             user_ponitsHolder.binding.tvCityAddress.setText(address+", "+landmark+", "+city+", "+pincode);
 
             user_ponitsHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
