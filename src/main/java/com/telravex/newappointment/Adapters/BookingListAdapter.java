@@ -116,14 +116,14 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Date date= null;
                 try {
                     // aDate must be yyyy-MM-dd and the trimmed time must be HH:mm. If parsing
-                    // fails, date stays null and is then passed to calc.setTime.
+                    // fails, date stays null and the video call is not offered.
                     date = new SimpleDateFormat("yyyy-MM-dd:HH:mm").parse(dateInString);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
 
                 Calendar calc=Calendar.getInstance();
-                calc.setTime(date);
+                if (date != null) calc.setTime(date);
 
                 // All three values use the same fixed-width pattern, largest field first. That
                 // makes string order match time order, so compareTo below works as a time
@@ -145,7 +145,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Visibility is only decided when the row is bound. It does not change as the
                 // clock passes the window until the row is bound again.
-                if(startDate.compareTo(middleTime) <= 0 && (middleTime.compareTo(endTime) <= 0)) {
+                if(date != null && startDate.compareTo(middleTime) <= 0 && (middleTime.compareTo(endTime) <= 0)) {
                     if(startDate.compareTo(middleTime) < 0 || middleTime.compareTo(endTime) < 0) {
                         hospitalDoctorsHolder.binding.llVideocall.setVisibility(View.VISIBLE);
                     }
