@@ -142,6 +142,11 @@ public class HospitalDocDateSlotAdapters extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
+                    // A late reply for a date that is no longer the selected one is dropped, so it
+                    // cannot replace the slots of the date chosen after it.
+                    if (!date.equals(HospitalDoctorsDetailsFragment.selectedDte)) {
+                        return;
+                    }
                     // A status of 1 means slots came back. Any other status hides both sections.
                     datas = new Gson().fromJson(String.valueOf(response), DoctorTimeslotpojo.class);
                     if (datas.status == 1) {
