@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Fragments.HomePharmacyIcon;
 import com.telravex.newappointment.Fragments.PharmacyAddressFragment;
 import com.telravex.newappointment.Fragments.PharmacyCompOrderListFragment;
 import com.telravex.newappointment.Fragments.PharmacyOrderListFragment;
@@ -28,6 +29,8 @@ import com.telravex.newappointment.Fragments.UploadPrecriptionFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -183,5 +186,39 @@ public class PharmacyJobsTest extends BackendTestBase {
                 .url(System.getProperty("api.host") + "/api/pharmacy/uploadprescription").post(body).build()).execute().body().string();
         post("pharmacy/delivery_address", new JSONObject().put("prescription_id", new JSONObject(reply).get("prescription_id").toString())
                 .put("s_ad_id", sAdId));
+    }
+
+    @Test
+    public void pharmacyScreensComeBackAfterRotation() throws Exception {
+        signIn("7301000007");
+        ActivityController<HomePageActivity> controller = openHomeController();
+        openAddressForm(controller.get(), openPharmacies(controller.get()), 0);
+        rotateShows(controller, PharmacyAddressFragment.class);
+        controller.get().getSupportFragmentManager().popBackStack();
+        controller.get().getSupportFragmentManager().popBackStack();
+        waitUntil(() -> current(controller.get()) instanceof HomePharmacyIcon && current(controller.get()).getView() != null);
+        rotateShows(controller, HomePharmacyIcon.class);
+        for (int i = 0; i < LIST_BUTTONS.length; i++) {
+            HomePageActivity home = controller.get();
+            int button = LIST_BUTTONS[i];
+            Class<?> screen = LIST_SCREENS[i];
+            waitUntil(() -> home.findViewById(button) != null);
+            home.findViewById(button).performClick();
+            waitUntil(() -> screen.isInstance(current(home)));
+            rotateShows(controller, screen);
+            controller.get().getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    private static final int[] LIST_BUTTONS = {R.id.btn_pharmacy_orderlist, R.id.btn_pharmacy_rejectorderlist, R.id.btn_pharmacy_comporder};
+    private static final Class<?>[] LIST_SCREENS = {PharmacyOrderListFragment.class, PharmacyRejectOrderListFragment.class,
+            PharmacyCompOrderListFragment.class};
+
+    /** Rotates the device and checks that the screen comes back; the home page asks for the city again, which is closed here. */
+    private static void rotateShows(ActivityController<HomePageActivity> controller, Class<?> screen) {
+        Fragment fragment = recreate(controller);
+        assertTrue(screen.isInstance(fragment) && fragment.getView() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

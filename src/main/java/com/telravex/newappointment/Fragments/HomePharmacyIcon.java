@@ -43,6 +43,9 @@ import org.json.JSONObject;
  */
 public class HomePharmacyIcon extends Fragment {
 
+    public HomePharmacyIcon() {
+    }
+
     public HomePharmacyIcon(HomePageActivity homePageActivity) {
         this.context = homePageActivity;
     }
@@ -73,6 +76,7 @@ public class HomePharmacyIcon extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view =  inflater.inflate(R.layout.fragment_home_pharmacy_icon, container, false);
 
         city = context.manager.getSingleField("city");

@@ -69,6 +69,9 @@ public class PharmacyAddressFragment extends Fragment {
      */
     List<AddressListPojo.List> list = new ArrayList<>();
 
+    public PharmacyAddressFragment() {
+    }
+
     public PharmacyAddressFragment(HomePageActivity context) {
 
         this.context = context;
@@ -76,6 +79,7 @@ public class PharmacyAddressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Arguments are read when the view is created, so they must be set before the fragment is
         // shown. A missing "filepath" makes new File(null) throw NullPointerException.
         filepath = new File(getArguments().getString("filepath"));

@@ -35,12 +35,16 @@ public class PharmacyCompOrderListFragment extends Fragment {
     RecyclerView pharmacy_comporderlistrecyclerview;
     TextView pharmacy_no_comporderlist_txt;
     HomePageActivity context;
+    public PharmacyCompOrderListFragment() {
+    }
+
     public PharmacyCompOrderListFragment(HomePageActivity context) {
         this.context = context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view =  inflater.inflate(R.layout.fragment_pharmacy_comp_order_list, container, false);
         pharmacy_comporderlistrecyclerview = view.findViewById(R.id.pharmacy_comporderlistrecyclerview);
         pharmacy_no_comporderlist_txt = view.findViewById(R.id.pharmacy_no_comporderlist_txt);

@@ -29,6 +29,9 @@ public class PharmacyOrderListFragment extends Fragment {
     RecyclerView pharmacy_orderlistrecyclerview;
     TextView pharmacy_no_orderlist_txt;
 
+    public PharmacyOrderListFragment() {
+    }
+
     public PharmacyOrderListFragment(HomePageActivity context) {
         this.context = context;
     }
@@ -36,6 +39,7 @@ public class PharmacyOrderListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view= inflater.inflate(R.layout.fragment_pharmacy_order_list, container, false);
         pharmacy_orderlistrecyclerview=view.findViewById(R.id.pharmacy_orderlistrecyclerview);
         pharmacy_no_orderlist_txt=view.findViewById(R.id.pharmacy_no_orderlist_txt);

@@ -29,6 +29,9 @@ public class PharmacyRejectOrderListFragment extends Fragment {
     RecyclerView pharmacy_rejectlistrecyclerview;
     TextView pharmacy_reject_orderlist_txt;
 
+    public PharmacyRejectOrderListFragment() {
+    }
+
     public PharmacyRejectOrderListFragment(HomePageActivity context) {
         this.context = context;
     }
@@ -36,6 +39,7 @@ public class PharmacyRejectOrderListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view= inflater.inflate(R.layout.fragment_pharmacy_reject_order_list, container, false);
         pharmacy_rejectlistrecyclerview=view.findViewById(R.id.pharmacy_rejectlistrecyclerview);
         pharmacy_reject_orderlist_txt=view.findViewById(R.id.pharmacy_reject_orderlist_txt);

@@ -35,12 +35,16 @@ public class UploadPrecriptionFragment extends Fragment {
     String pharmacy_id;
     File file;
 
+    public UploadPrecriptionFragment() {
+    }
+
     public UploadPrecriptionFragment(HomePageActivity context) {
         this.context = context;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         pharmacy_id = getArguments().getString("pharmacy_id");
         View view = inflater.inflate(R.layout.fragment_upload_precription, container, false);
         img_prescription = view.findViewById(R.id.img_prescription);
