@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -207,6 +208,24 @@ public class PharmacyJobsTest extends BackendTestBase {
             waitUntil(() -> screen.isInstance(current(home)));
             rotateShows(controller, screen);
             controller.get().getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    @Test
+    public void orderListsTakeAFailureThatArrivesAfterTheUserLeft() throws Exception {
+        signIn("7301000008");
+        HomePageActivity home = openHome();
+        openPharmacies(home);
+        String[] paths = {"pharmacy/orderlist", "pharmacy/rejectlist", "pharmacy/completedlist"};
+        for (int i = 0; i < paths.length; i++) {
+            System.setProperty("backend.down", paths[i]);
+            Class<?> screen = LIST_SCREENS[i];
+            int toasts = ShadowToast.shownToastCount();
+            home.findViewById(LIST_BUTTONS[i]).performClick();
+            stepUntil(() -> screen.isInstance(current(home)) && current(home).getView() != null);
+            home.getSupportFragmentManager().popBackStackImmediate();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(home.getString(R.string.servererror), ShadowToast.getTextOfLatestToast());
         }
     }
 

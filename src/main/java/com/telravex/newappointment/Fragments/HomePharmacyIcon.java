@@ -232,7 +232,7 @@ public class HomePharmacyIcon extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -283,7 +283,7 @@ public class HomePharmacyIcon extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

@@ -262,7 +262,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -312,7 +312,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -405,7 +405,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -499,7 +499,7 @@ public class PharmacyAddressFragment extends Fragment {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         context.hideDialog();
-                                        context.showToast(getResources().getString(R.string.servererror));
+                                        context.showToast(context.getResources().getString(R.string.servererror));
                                     }
                                 });
                                 RequestQueue requestQueue = BaseActivity.requestQueue(context);

@@ -86,7 +86,7 @@ public class PharmacyRejectOrderListFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             BaseActivity.requestQueue(context).add(stringRequest);
