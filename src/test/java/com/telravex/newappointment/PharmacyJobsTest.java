@@ -1,12 +1,15 @@
 package com.telravex.newappointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -187,6 +190,24 @@ public class PharmacyJobsTest extends BackendTestBase {
                 .url(System.getProperty("api.host") + "/api/pharmacy/uploadprescription").post(body).build()).execute().body().string();
         post("pharmacy/delivery_address", new JSONObject().put("prescription_id", new JSONObject(reply).get("prescription_id").toString())
                 .put("s_ad_id", sAdId));
+    }
+
+    @Test
+    public void afterAFailedUploadDeletingTheAddressAboveKeepsTheChoiceAndUploadsNothing() throws Exception {
+        String uid = signIn("7301000005");
+        for (String street : new String[]{"1 First Street", "2 Second Street", "3 Third Street"}) address(uid, street);
+        HomePageActivity home = openHome();
+        RecyclerView saved = openAddressForm(home, openPharmacies(home), 0).getView().findViewById(R.id.recycler_pharmacy_address);
+        waitUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 3);
+        System.setProperty("backend.down", "pharmacy/uploadprescription");
+        saved.getChildAt(1).findViewById(R.id.radiobtn_address).performClick();
+        waitUntil(() -> home.getString(R.string.servererror).equals(ShadowToast.getTextOfLatestToast()));
+        saved.getChildAt(0).findViewById(R.id.delete_address).performClick();
+        stepUntil(() -> saved.getChildCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // redrawing the rows starts no upload
+        Drawable.ConstantState chosen = home.getDrawable(R.mipmap.ic_launcher_vradioactive).getConstantState();
+        assertEquals(chosen, saved.getChildAt(0).findViewById(R.id.radiobtn_address).getBackground().getConstantState());
+        assertNotEquals(chosen, saved.getChildAt(1).findViewById(R.id.radiobtn_address).getBackground().getConstantState());
     }
 
     @Test

@@ -343,14 +343,14 @@ public class PharmacyAddressFragment extends Fragment {
             public void onResponse(Call<UploadPrecriptionPojo> call, retrofit2.Response<UploadPrecriptionPojo> response)
             {
                 UploadPrecriptionPojo uploadPrecriptionPojo = response.body();
-                if (uploadPrecriptionPojo.status == 1)
+                if (uploadPrecriptionPojo != null && uploadPrecriptionPojo.status == 1)
                 {
                     callAPI(said,uploadPrecriptionPojo.prescriptionId+"");
                 }
                 else
                 {
                     context.hideDialog();
-                    context.showToast(uploadPrecriptionPojo.message);
+                    context.showToast(uploadPrecriptionPojo != null ? uploadPrecriptionPojo.message : context.getResources().getString(R.string.servererror));
                 }
 
             }
@@ -358,7 +358,7 @@ public class PharmacyAddressFragment extends Fragment {
             @Override
             public void onFailure(Call<UploadPrecriptionPojo> call, Throwable t) {
                 context.hideDialog();
-                context.showToast(t.getMessage().toString());
+                context.showToast(t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.servererror));
             }
         });
     }
@@ -482,6 +482,9 @@ public class PharmacyAddressFragment extends Fragment {
                                         if (addAddressSuccessPojo.status == 1)
                                         {
                                             list.remove(position);
+                                            // row_index follows the chosen address, and is cleared when that address goes.
+                                            if (position < row_index) row_index--;
+                                            else if (position == row_index) row_index = -1;
                                             // Every row is rebound, so listeners set afterwards
                                             // capture positions that match the shortened list.
                                             notifyDataSetChanged();
@@ -521,14 +524,14 @@ public class PharmacyAddressFragment extends Fragment {
                 {
                     @Override
                     public void onClick(View v) {
-                        // Selecting needs connectivity because the rebind that follows starts an
-                        // upload for the selected row.
+                        // Selecting needs connectivity because it starts an upload for the
+                        // selected row.
                         if (context.isConnected())
                         {
                             row_index = position;
-                            // Rebinding all rows redraws each radio background, and the selected
-                            // row's bind runs the upload below.
+                            // Rebinding all rows redraws each radio background.
                             notifyDataSetChanged();
+                            uploadpre(list.get(position).sAdId);
                         }
                         else
                         {
@@ -538,11 +541,9 @@ public class PharmacyAddressFragment extends Fragment {
                 });
                 if (row_index==position)
                 {
-                    // The selected address row uploads the prescription for that address
                     notificationHolder.binding.radiobtnAddress.setBackground(context.getResources().getDrawable(R.mipmap.ic_launcher_vradioactive));
                     // s_ad_id holds the id of the address last bound as selected.
                     s_ad_id = list.get(position).sAdId;
-                    uploadpre(s_ad_id);
                 }
                 else
                 {
