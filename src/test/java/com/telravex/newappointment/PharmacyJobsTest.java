@@ -211,6 +211,20 @@ public class PharmacyJobsTest extends BackendTestBase {
     }
 
     @Test
+    public void backFromTheOrderEachSavedAddressShowsOnce() throws Exception {
+        address(signIn("7301000006"), "5 Hill Street");
+        HomePageActivity home = openHome();
+        RecyclerView saved = openAddressForm(home, openPharmacies(home), 2).getView().findViewById(R.id.recycler_pharmacy_address);
+        waitUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
+        saved.getChildAt(0).findViewById(R.id.radiobtn_address).performClick();
+        waitUntil(() -> current(home) instanceof PharmacySuccessFragment);
+        home.getSupportFragmentManager().popBackStack();
+        waitUntil(() -> current(home) instanceof PharmacyAddressFragment && current(home).getView() != null
+                && ((RecyclerView) current(home).getView().findViewById(R.id.recycler_pharmacy_address)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) current(home).getView().findViewById(R.id.recycler_pharmacy_address)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void pharmacyScreensComeBackAfterRotation() throws Exception {
         signIn("7301000007");
         ActivityController<HomePageActivity> controller = openHomeController();

@@ -64,7 +64,7 @@ public class PharmacyAddressFragment extends Fragment {
     File filepath;
     /**
      * Rows shown by AllAddressListAdapter are read from this list, not from the adapter's data
-     * field. The adapter constructor appends the server list here, and a successful delete removes
+     * field. The adapter constructor puts the server list here, and a successful delete removes
      * that row.
      */
     List<AddressListPojo.List> list = new ArrayList<>();
@@ -296,8 +296,8 @@ public class PharmacyAddressFragment extends Fragment {
                     AddressListPojo addressListPojo = new Gson().fromJson(String.valueOf(response), AddressListPojo.class);
                     if (addressListPojo.status == 1)
                     {
-                        // Each successful load builds a new adapter, and its constructor appends
-                        // to the shared list.
+                        // Each successful load builds a new adapter, and its constructor refills
+                        // the shared list.
                         AllAddressListAdapter adapter = new AllAddressListAdapter(context,addressListPojo);
                         recycler_pharmacy_address.setAdapter(adapter);
                         ll_rcv.setVisibility(View.VISIBLE);
@@ -429,7 +429,8 @@ public class PharmacyAddressFragment extends Fragment {
         public AllAddressListAdapter(HomePageActivity context, AddressListPojo data) {
             this.context = context;
             this.data = data;
-            // This appends rather than replaces, so the list keeps whatever it held before.
+            // Replaces the rows a previous view of this fragment loaded.
+            list.clear();
             list.addAll(data.list);
         }
 
