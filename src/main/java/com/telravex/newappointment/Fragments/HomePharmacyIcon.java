@@ -180,7 +180,7 @@ public class HomePharmacyIcon extends Fragment {
                                 pharmacy_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        currentPage = position;
+                                        currentPage = position + 1;
                                     }
 
                                     @Override
