@@ -1,12 +1,15 @@
 package com.telravex.newappointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
+import com.telravex.newappointment.Fragments.HomePharmacyIcon;
 import com.telravex.newappointment.Fragments.PharmacyAddressFragment;
 import com.telravex.newappointment.Fragments.PharmacyCompOrderListFragment;
 import com.telravex.newappointment.Fragments.PharmacyOrderListFragment;
@@ -28,6 +32,9 @@ import com.telravex.newappointment.Fragments.UploadPrecriptionFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -183,5 +190,89 @@ public class PharmacyJobsTest extends BackendTestBase {
                 .url(System.getProperty("api.host") + "/api/pharmacy/uploadprescription").post(body).build()).execute().body().string();
         post("pharmacy/delivery_address", new JSONObject().put("prescription_id", new JSONObject(reply).get("prescription_id").toString())
                 .put("s_ad_id", sAdId));
+    }
+
+    @Test
+    public void afterAFailedUploadDeletingTheAddressAboveKeepsTheChoiceAndUploadsNothing() throws Exception {
+        String uid = signIn("7301000005");
+        for (String street : new String[]{"1 First Street", "2 Second Street", "3 Third Street"}) address(uid, street);
+        HomePageActivity home = openHome();
+        RecyclerView saved = openAddressForm(home, openPharmacies(home), 0).getView().findViewById(R.id.recycler_pharmacy_address);
+        waitUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 3);
+        System.setProperty("backend.down", "pharmacy/uploadprescription");
+        saved.getChildAt(1).findViewById(R.id.radiobtn_address).performClick();
+        waitUntil(() -> home.getString(R.string.servererror).equals(ShadowToast.getTextOfLatestToast()));
+        saved.getChildAt(0).findViewById(R.id.delete_address).performClick();
+        stepUntil(() -> saved.getChildCount() == 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // redrawing the rows starts no upload
+        Drawable.ConstantState chosen = home.getDrawable(R.mipmap.ic_launcher_vradioactive).getConstantState();
+        assertEquals(chosen, saved.getChildAt(0).findViewById(R.id.radiobtn_address).getBackground().getConstantState());
+        assertNotEquals(chosen, saved.getChildAt(1).findViewById(R.id.radiobtn_address).getBackground().getConstantState());
+    }
+
+    @Test
+    public void backFromTheOrderEachSavedAddressShowsOnce() throws Exception {
+        address(signIn("7301000006"), "5 Hill Street");
+        HomePageActivity home = openHome();
+        RecyclerView saved = openAddressForm(home, openPharmacies(home), 2).getView().findViewById(R.id.recycler_pharmacy_address);
+        waitUntil(() -> saved.getAdapter() != null && saved.getChildCount() == 1);
+        saved.getChildAt(0).findViewById(R.id.radiobtn_address).performClick();
+        waitUntil(() -> current(home) instanceof PharmacySuccessFragment);
+        home.getSupportFragmentManager().popBackStack();
+        waitUntil(() -> current(home) instanceof PharmacyAddressFragment && current(home).getView() != null
+                && ((RecyclerView) current(home).getView().findViewById(R.id.recycler_pharmacy_address)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) current(home).getView().findViewById(R.id.recycler_pharmacy_address)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pharmacyScreensComeBackAfterRotation() throws Exception {
+        signIn("7301000007");
+        ActivityController<HomePageActivity> controller = openHomeController();
+        openAddressForm(controller.get(), openPharmacies(controller.get()), 0);
+        rotateShows(controller, PharmacyAddressFragment.class);
+        controller.get().getSupportFragmentManager().popBackStack();
+        controller.get().getSupportFragmentManager().popBackStack();
+        waitUntil(() -> current(controller.get()) instanceof HomePharmacyIcon && current(controller.get()).getView() != null);
+        rotateShows(controller, HomePharmacyIcon.class);
+        for (int i = 0; i < LIST_BUTTONS.length; i++) {
+            HomePageActivity home = controller.get();
+            int button = LIST_BUTTONS[i];
+            Class<?> screen = LIST_SCREENS[i];
+            waitUntil(() -> home.findViewById(button) != null);
+            home.findViewById(button).performClick();
+            waitUntil(() -> screen.isInstance(current(home)));
+            rotateShows(controller, screen);
+            controller.get().getSupportFragmentManager().popBackStack();
+        }
+    }
+
+    @Test
+    public void orderListsTakeAFailureThatArrivesAfterTheUserLeft() throws Exception {
+        signIn("7301000008");
+        HomePageActivity home = openHome();
+        openPharmacies(home);
+        String[] paths = {"pharmacy/orderlist", "pharmacy/rejectlist", "pharmacy/completedlist"};
+        for (int i = 0; i < paths.length; i++) {
+            System.setProperty("backend.down", paths[i]);
+            Class<?> screen = LIST_SCREENS[i];
+            int toasts = ShadowToast.shownToastCount();
+            home.findViewById(LIST_BUTTONS[i]).performClick();
+            stepUntil(() -> screen.isInstance(current(home)) && current(home).getView() != null);
+            home.getSupportFragmentManager().popBackStackImmediate();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(home.getString(R.string.servererror), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static final int[] LIST_BUTTONS = {R.id.btn_pharmacy_orderlist, R.id.btn_pharmacy_rejectorderlist, R.id.btn_pharmacy_comporder};
+    private static final Class<?>[] LIST_SCREENS = {PharmacyOrderListFragment.class, PharmacyRejectOrderListFragment.class,
+            PharmacyCompOrderListFragment.class};
+
+    /** Rotates the device and checks that the screen comes back; the home page asks for the city again, which is closed here. */
+    private static void rotateShows(ActivityController<HomePageActivity> controller, Class<?> screen) {
+        Fragment fragment = recreate(controller);
+        assertTrue(screen.isInstance(fragment) && fragment.getView() != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 }

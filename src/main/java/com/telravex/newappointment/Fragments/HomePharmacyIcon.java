@@ -43,6 +43,9 @@ import org.json.JSONObject;
  */
 public class HomePharmacyIcon extends Fragment {
 
+    public HomePharmacyIcon() {
+    }
+
     public HomePharmacyIcon(HomePageActivity homePageActivity) {
         this.context = homePageActivity;
     }
@@ -73,6 +76,7 @@ public class HomePharmacyIcon extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view =  inflater.inflate(R.layout.fragment_home_pharmacy_icon, container, false);
 
         city = context.manager.getSingleField("city");
@@ -176,7 +180,7 @@ public class HomePharmacyIcon extends Fragment {
                                 pharmacy_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                                        currentPage = position;
+                                        currentPage = position + 1;
                                     }
 
                                     @Override
@@ -228,7 +232,7 @@ public class HomePharmacyIcon extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -279,7 +283,7 @@ public class HomePharmacyIcon extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

@@ -64,10 +64,13 @@ public class PharmacyAddressFragment extends Fragment {
     File filepath;
     /**
      * Rows shown by AllAddressListAdapter are read from this list, not from the adapter's data
-     * field. The adapter constructor appends the server list here, and a successful delete removes
+     * field. The adapter constructor puts the server list here, and a successful delete removes
      * that row.
      */
     List<AddressListPojo.List> list = new ArrayList<>();
+
+    public PharmacyAddressFragment() {
+    }
 
     public PharmacyAddressFragment(HomePageActivity context) {
 
@@ -76,6 +79,7 @@ public class PharmacyAddressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Arguments are read when the view is created, so they must be set before the fragment is
         // shown. A missing "filepath" makes new File(null) throw NullPointerException.
         filepath = new File(getArguments().getString("filepath"));
@@ -258,7 +262,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -292,8 +296,8 @@ public class PharmacyAddressFragment extends Fragment {
                     AddressListPojo addressListPojo = new Gson().fromJson(String.valueOf(response), AddressListPojo.class);
                     if (addressListPojo.status == 1)
                     {
-                        // Each successful load builds a new adapter, and its constructor appends
-                        // to the shared list.
+                        // Each successful load builds a new adapter, and its constructor refills
+                        // the shared list.
                         AllAddressListAdapter adapter = new AllAddressListAdapter(context,addressListPojo);
                         recycler_pharmacy_address.setAdapter(adapter);
                         ll_rcv.setVisibility(View.VISIBLE);
@@ -308,7 +312,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -339,14 +343,14 @@ public class PharmacyAddressFragment extends Fragment {
             public void onResponse(Call<UploadPrecriptionPojo> call, retrofit2.Response<UploadPrecriptionPojo> response)
             {
                 UploadPrecriptionPojo uploadPrecriptionPojo = response.body();
-                if (uploadPrecriptionPojo.status == 1)
+                if (uploadPrecriptionPojo != null && uploadPrecriptionPojo.status == 1)
                 {
                     callAPI(said,uploadPrecriptionPojo.prescriptionId+"");
                 }
                 else
                 {
                     context.hideDialog();
-                    context.showToast(uploadPrecriptionPojo.message);
+                    context.showToast(uploadPrecriptionPojo != null ? uploadPrecriptionPojo.message : context.getResources().getString(R.string.servererror));
                 }
 
             }
@@ -354,7 +358,7 @@ public class PharmacyAddressFragment extends Fragment {
             @Override
             public void onFailure(Call<UploadPrecriptionPojo> call, Throwable t) {
                 context.hideDialog();
-                context.showToast(t.getMessage().toString());
+                context.showToast(t.getMessage() != null ? t.getMessage() : context.getResources().getString(R.string.servererror));
             }
         });
     }
@@ -401,7 +405,7 @@ public class PharmacyAddressFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -425,7 +429,8 @@ public class PharmacyAddressFragment extends Fragment {
         public AllAddressListAdapter(HomePageActivity context, AddressListPojo data) {
             this.context = context;
             this.data = data;
-            // This appends rather than replaces, so the list keeps whatever it held before.
+            // Replaces the rows a previous view of this fragment loaded.
+            list.clear();
             list.addAll(data.list);
         }
 
@@ -478,6 +483,9 @@ public class PharmacyAddressFragment extends Fragment {
                                         if (addAddressSuccessPojo.status == 1)
                                         {
                                             list.remove(position);
+                                            // row_index follows the chosen address, and is cleared when that address goes.
+                                            if (position < row_index) row_index--;
+                                            else if (position == row_index) row_index = -1;
                                             // Every row is rebound, so listeners set afterwards
                                             // capture positions that match the shortened list.
                                             notifyDataSetChanged();
@@ -495,7 +503,7 @@ public class PharmacyAddressFragment extends Fragment {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         context.hideDialog();
-                                        context.showToast(getResources().getString(R.string.servererror));
+                                        context.showToast(context.getResources().getString(R.string.servererror));
                                     }
                                 });
                                 RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -517,14 +525,14 @@ public class PharmacyAddressFragment extends Fragment {
                 {
                     @Override
                     public void onClick(View v) {
-                        // Selecting needs connectivity because the rebind that follows starts an
-                        // upload for the selected row.
+                        // Selecting needs connectivity because it starts an upload for the
+                        // selected row.
                         if (context.isConnected())
                         {
                             row_index = position;
-                            // Rebinding all rows redraws each radio background, and the selected
-                            // row's bind runs the upload below.
+                            // Rebinding all rows redraws each radio background.
                             notifyDataSetChanged();
+                            uploadpre(list.get(position).sAdId);
                         }
                         else
                         {
@@ -534,11 +542,9 @@ public class PharmacyAddressFragment extends Fragment {
                 });
                 if (row_index==position)
                 {
-                    // The selected address row uploads the prescription for that address
                     notificationHolder.binding.radiobtnAddress.setBackground(context.getResources().getDrawable(R.mipmap.ic_launcher_vradioactive));
                     // s_ad_id holds the id of the address last bound as selected.
                     s_ad_id = list.get(position).sAdId;
-                    uploadpre(s_ad_id);
                 }
                 else
                 {
