@@ -42,8 +42,12 @@ public class BookingFragment extends Fragment {
         this.context = context;
     }
 
+    public BookingFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // These location values are read on each view creation.
         city = context.manager.getSingleField("city");
         lati = context.manager.getSingleField("lat");
@@ -102,7 +106,7 @@ public class BookingFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             BaseActivity.requestQueue(context).add(jsonObjectRequest);
@@ -113,17 +117,6 @@ public class BookingFragment extends Fragment {
         }
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        // The list is requested again each time the fragment pauses, with its own progress dialog.
-        if (context.isConnected()) {
-            context.showDialog();
-            BookingListAPI();
-        } else {
-            context.showToast(getString(R.string.nointernet));
-        }
-    }
     @Override
     public void onResume() {
         super.onResume();
