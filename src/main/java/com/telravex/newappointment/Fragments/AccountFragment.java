@@ -45,8 +45,12 @@ public class AccountFragment extends Fragment {
         this.homePageActivity = homePageActivity;
     }
 
+    public AccountFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homePageActivity = (HomePageActivity) getActivity();
         View view = inflater.inflate(R.layout.fragment_account, container, false);
         tv_pro_name = view.findViewById(R.id.tv_pro_name);
         tv_pro_email = view.findViewById(R.id.tv_pro_email);
@@ -59,8 +63,8 @@ public class AccountFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The editor receives the texts as currently displayed, so a null server field
-                // arrives as "". `data` must already be set by the `GetProfile` response, or
-                // reading `data.path` fails.
+                // arrives as "". Until a `GetProfile` response with details has arrived, no image
+                // is passed.
                 UpdateProFragment updateProFragment = new UpdateProFragment(homePageActivity);
                 String backStateName = updateProFragment.getClass().getName();
                 Bundle args = new Bundle();
@@ -68,7 +72,7 @@ public class AccountFragment extends Fragment {
                 args.putString("email", tv_pro_email.getText().toString());
                 args.putString("mobile", tv_pro_mobile.getText().toString());
                 args.putString("address", tv_pro_address.getText().toString());
-                args.putString("img", data.path + "/" + data.details.profilePic);
+                args.putString("img", data == null || data.details == null ? null : data.path + "/" + data.details.profilePic);
                 updateProFragment.setArguments(args);
                 // Replacing the fragment and adding to the back stack lets Back return to this
                 // screen. The fragment's class name is the back-stack entry name.
@@ -194,7 +198,7 @@ public class AccountFragment extends Fragment {
                     homePageActivity.hideDialog();
                     // Network and HTTP failures show one generic server error and leave the dialog
                     // open.
-                    homePageActivity.showToast(getResources().getString(R.string.servererror));
+                    homePageActivity.showToast(homePageActivity.getResources().getString(R.string.servererror));
                 }
             });
         } catch (JSONException e) {
@@ -225,6 +229,9 @@ public class AccountFragment extends Fragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     homePageActivity.hideDialog();
+                    // A reply that arrives after a rotation destroyed the activity is dropped, as Glide
+                    // cannot load into a destroyed activity; the fragment made again asks anew.
+                    if (homePageActivity.isDestroyed()) return;
                     Gson gson = new Gson();
                     // The result is kept in the `data` field, because the update button later
                     // reads `path` and `profilePic` from it.

@@ -42,7 +42,11 @@ public class CanceledAppointmentListFragment extends Fragment {
         context = homePageActivity;
     }
 
+    public CanceledAppointmentListFragment() {
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         city = context.manager.getSingleField("city");
         lati = context.manager.getSingleField("lat");
         longi = context.manager.getSingleField("lng");
@@ -110,7 +114,7 @@ public class CanceledAppointmentListFragment extends Fragment {
                     // Network failures and error HTTP statuses both end in a generic server error
                     // toast.
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

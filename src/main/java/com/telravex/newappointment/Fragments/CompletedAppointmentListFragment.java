@@ -46,7 +46,11 @@ public class CompletedAppointmentListFragment extends Fragment {
         context = homePageActivity;
     }
 
+    public CompletedAppointmentListFragment() {
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         city = context.manager.getSingleField("city");
         lati = context.manager.getSingleField("lat");
         longi = context.manager.getSingleField("lng");
@@ -113,7 +117,7 @@ public class CompletedAppointmentListFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // A failed request only shows a toast and leaves the views unchanged.
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

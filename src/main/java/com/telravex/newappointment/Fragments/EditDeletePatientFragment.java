@@ -39,8 +39,12 @@ public class EditDeletePatientFragment extends Fragment {
     public EditDeletePatientFragment(HomePageActivity homePageActivity) {
         context = homePageActivity;
     }
+
+    public EditDeletePatientFragment() {
+    }
      @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_edit_delete_patient, container, false);
 
@@ -101,7 +105,7 @@ public class EditDeletePatientFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

@@ -67,10 +67,14 @@ public class FillFormFragment extends Fragment {
         this.context=context;
 
     }
+
+    public FillFormFragment() {
+    }
     AllPatientListPojo data;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
 
         // Precondition: arguments must be set before the fragment is shown, or getArguments()
         // returns null and this line throws. Missing keys come back as null and are shown as the
@@ -134,6 +138,10 @@ public class FillFormFragment extends Fragment {
         });
 
         Glide.with(context).load(docimg).apply(RequestOptions.circleCropTransform()).into(imageView);
+        // Until coupon_code answers with status 1, the fees are the consultation fee with no discount.
+        tv_cons_fee.setText(consultation_fee);
+        tv_dis_fee.setText("0");
+        tv_tot_fee.setText(consultation_fee);
 
         // One progress dialog covers both requests; each response or error calls hideDialog, so
         // the dialog goes away at the first reply.
@@ -325,8 +333,8 @@ public class FillFormFragment extends Fragment {
                         b.putString("age",edt_page.getText().toString());
                         b.putString("gender",gender);
                         // The fees are read back from the text views, so they are whatever
-                        // coupon_code last wrote there, or the layout's own text if that call
-                        // failed or returned a status other than 1.
+                        // coupon_code last wrote there, or the consultation fee with no discount
+                        // if that call failed or returned a status other than 1.
                         b.putString("consultation_fee",tv_cons_fee.getText().toString());
                         // Keys, including "tatol_fee" as spelled, must match what PymentFragment
                         // reads from its arguments.
@@ -410,7 +418,7 @@ public class FillFormFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         context.hideDialog();
-                        context.showToast(getResources().getString(R.string.servererror));
+                        context.showToast(context.getResources().getString(R.string.servererror));
 
                     }
                 });
@@ -474,7 +482,7 @@ public class FillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
 
                 }
             });
@@ -543,7 +551,7 @@ public class FillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
 
                 }
             });
@@ -658,7 +666,7 @@ public class FillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
 
                 }
             });

@@ -45,9 +45,13 @@ public class NotificationFragment extends Fragment {
         this.context=context;
     }
 
+    public NotificationFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
 
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_notification, container, false);
@@ -111,7 +115,7 @@ public class NotificationFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue= BaseActivity.requestQueue(context);

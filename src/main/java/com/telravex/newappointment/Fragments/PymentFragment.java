@@ -36,12 +36,16 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
         PymentFragment.context = context;
     }
 
+    public PymentFragment() {
+    }
+
     public static String patient_id, procedure, name, email, mobile, age, gender, consultation_fee,
             tatol_fee, discount, d_id, h_id, date, time, docname, hospname;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         Bundle bundle = this.getArguments();
         patient_id = bundle.getString("patient_id");
         procedure = bundle.getString("procedure");
@@ -111,7 +115,7 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                context.showToast(getResources().getString(R.string.servererror));
+                context.showToast(context.getResources().getString(R.string.servererror));
                 context.hideDialog();
             }
         });

@@ -34,9 +34,13 @@ public class ReminderFragment extends Fragment {
         this.context = context;
     }
 
+    public ReminderFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         View view= inflater.inflate(R.layout.fragment_reminder, container, false);
         recycler_followuplist=view.findViewById(R.id.recycler_followuplist);
         reminder_txt=view.findViewById(R.id.reminder_txt);
@@ -82,7 +86,7 @@ public class ReminderFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             BaseActivity.requestQueue(context).add(stringRequest);
