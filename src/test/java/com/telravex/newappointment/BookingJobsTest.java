@@ -3,6 +3,7 @@ package com.telravex.newappointment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,9 @@ import com.telravex.newappointment.Fragments.WebViewFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -37,6 +41,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Function;
 
 /** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
@@ -240,5 +245,54 @@ public class BookingJobsTest extends BackendTestBase {
 
     static String text(HomePageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void thePaymentScreenIsMadeAgainAfterRotation() throws Exception {
+        signIn(freshMobile());
+        madeAgain(PymentFragment::new, "consultation_fee", "600", "tatol_fee", "540");
+    }
+
+    @Test
+    public void thePaymentScreenLeftBeforeItsKeyFailsShowsTheError() throws Exception {
+        signIn(freshMobile());
+        HomePageActivity home = openHome();
+        failAfterLeaving(home, "user/parentcredential", new PymentFragment(home), "consultation_fee", "600", "tatol_fee", "540");
+    }
+
+    /** Shows that screen with those arguments (name, value, ...) at once, as the app opens its screens. */
+    static void open(HomePageActivity home, Fragment screen, String... args) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < args.length; i += 2) {
+            bundle.putString(args[i], args[i + 1]);
+        }
+        screen.setArguments(bundle);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Opens the home page and that screen on it, recreates the activity as a rotation does, and checks that the screen is made again. */
+    static void madeAgain(Function<HomePageActivity, Fragment> made, String... args) {
+        ActivityController<HomePageActivity> controller = openHomeController();
+        Fragment screen = made.apply(controller.get());
+        open(controller.get(), screen, args);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Fragment again = recreate(controller);
+        assertSame(screen.getClass(), again.getClass());
+        assertNotNull(again.getView());
+    }
+
+    /** Shows that screen while its request to that path fails, leaves it with Back before the failure arrives, and waits for the error. */
+    static void failAfterLeaving(HomePageActivity home, String path, Fragment screen, String... args) {
+        System.setProperty("backend.down", path);
+        ShadowToast.reset();
+        open(home, screen, args);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
+    }
+
+    /** A mobile number that no other test signs in with. */
+    static String freshMobile() {
+        return String.format("95%08d", (long) (Math.random() * 100_000_000));
     }
 }

@@ -1,7 +1,10 @@
 package com.telravex.newappointment;
 
 import static com.telravex.newappointment.BookingJobsTest.current;
+import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
 import static com.telravex.newappointment.BookingJobsTest.firstFree;
+import static com.telravex.newappointment.BookingJobsTest.freshMobile;
+import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static com.telravex.newappointment.BookingJobsTest.pickDate;
 import static com.telravex.newappointment.BookingJobsTest.row;
 import static com.telravex.newappointment.BookingJobsTest.text;
@@ -176,5 +179,36 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         screen.setArguments(bundle);
         home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
         waitUntil(() -> current(home) == screen);
+    }
+
+    @Test
+    public void theFormAndTheMemberListAreMadeAgainAfterRotation() throws Exception {
+        signIn(freshMobile());
+        madeAgain(FillFormFragment::new, "h_id", "1", "consultation_fee", "600");
+        madeAgain(EditDeletePatientFragment::new);
+    }
+
+    @Test
+    public void theFormAndTheMemberListLeftBeforeTheyFailShowTheError() throws Exception {
+        signIn(freshMobile());
+        HomePageActivity home = openHome();
+        failAfterLeaving(home, "hospital/coupon_code", new FillFormFragment(home), "h_id", "1", "consultation_fee", "600");
+        failAfterLeaving(home, "user/new_member_list", new EditDeletePatientFragment(home));
+    }
+
+    @Test
+    public void aFailedCouponLeavesTheConsultationFeeToPay() throws Exception {
+        signIn(freshMobile());
+        System.setProperty("backend.down", "hospital/coupon_code");
+        HomePageActivity home = openForm();
+        waitUntil(() -> home.getString(R.string.servererror).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
+        ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9471200116");
+        ((EditText) home.findViewById(R.id.edt_page)).setText("30");
+        home.findViewById(R.id.cb_tnc).performClick();
+        home.findViewById(R.id.btn_final_cnfmbooking).performClick();
+        waitUntil(() -> current(home) instanceof PymentFragment);
+        assertEquals("\u20B90", text(home, R.id.tv_discount));
+        assertEquals("\u20B9600", text(home, R.id.tv_grant_total));
     }
 }

@@ -1,5 +1,8 @@
 package com.telravex.newappointment;
 
+import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
+import static com.telravex.newappointment.BookingJobsTest.freshMobile;
+import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,5 +215,20 @@ public class HomeJobsTest extends BackendTestBase {
 
     private static String text(HomePageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBellAndTheRemindersAreMadeAgainAfterRotation() throws Exception {
+        signIn(freshMobile());
+        madeAgain(NotificationFragment::new);
+        madeAgain(ReminderFragment::new);
+    }
+
+    @Test
+    public void theBellAndTheRemindersLeftBeforeTheyFailShowTheError() throws Exception {
+        signIn(freshMobile());
+        HomePageActivity home = openHome();
+        failAfterLeaving(home, "user/notifications", new NotificationFragment(home));
+        failAfterLeaving(home, "appointment/followup", new ReminderFragment(home));
     }
 }

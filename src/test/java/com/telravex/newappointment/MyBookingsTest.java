@@ -1,6 +1,9 @@
 package com.telravex.newappointment;
 
+import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
+import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +21,9 @@ import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.VideoCallActivity;
 import com.telravex.newappointment.ActivityDirectory.videocallutils.CallFragment;
 import com.telravex.newappointment.ActivityDirectory.videocallutils.LoginFragment;
+import com.telravex.newappointment.Fragments.BookingFragment;
+import com.telravex.newappointment.Fragments.CanceledAppointmentListFragment;
+import com.telravex.newappointment.Fragments.CompletedAppointmentListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -208,5 +214,32 @@ public class MyBookingsTest extends BackendTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBookingListsAreMadeAgainAfterRotation() throws Exception {
+        signIn(mobile());
+        madeAgain(BookingFragment::new);
+        madeAgain(CompletedAppointmentListFragment::new);
+        madeAgain(CanceledAppointmentListFragment::new);
+    }
+
+    @Test
+    public void bookingListsLeftBeforeTheyFailShowTheError() throws Exception {
+        signIn(mobile());
+        HomePageActivity home = openHome();
+        failAfterLeaving(home, "appointment/booking_list", new BookingFragment(home));
+        failAfterLeaving(home, "appointment/completed_booking_list", new CompletedAppointmentListFragment(home));
+        failAfterLeaving(home, "appointment/cancel_booking_list", new CanceledAppointmentListFragment(home));
+    }
+
+    @Test
+    public void leavingTheBookingTabAsksForNoListAgain() throws Exception {
+        book(signIn(mobile()), "New OP", LocalDate.now().plusDays(1));
+        ActivityController<HomePageActivity> controller = openHomeController();
+        openList(controller.get(), R.id.b_navigation_booking, R.id.recycler_bookinglist);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        controller.pause();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,5 +1,8 @@
 package com.telravex.newappointment;
 
+import static com.telravex.newappointment.BookingJobsTest.freshMobile;
+import static com.telravex.newappointment.BookingJobsTest.madeAgain;
+import static com.telravex.newappointment.BookingJobsTest.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -110,5 +113,20 @@ public class ProfileJobsTest extends BackendTestBase {
         waitUntil(() -> current(home) instanceof AccountFragment && current(home).getView() != null
                 && !text(current(home).getView(), R.id.tv_pro_email).isEmpty());
         return current(home).getView();
+    }
+
+    @Test
+    public void theAccountScreenIsMadeAgainAfterRotation() throws Exception {
+        signIn(freshMobile());
+        madeAgain(AccountFragment::new);
+    }
+
+    @Test
+    public void editingTheProfileOpensBeforeTheProfileHasArrived() throws Exception {
+        signIn(freshMobile());
+        HomePageActivity home = openHome();
+        open(home, new AccountFragment(home));
+        home.findViewById(R.id.btn_update_pro).performClick();
+        waitUntil(() -> current(home) instanceof UpdateProFragment && current(home).getView() != null);
     }
 }
