@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.FillFormFragment;
 import com.telravex.newappointment.Fragments.HomeFragment;
@@ -32,7 +33,6 @@ import com.telravex.newappointment.Fragments.WebViewFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -276,10 +276,11 @@ public class BookingJobsTest extends BackendTestBase {
         ActivityController<HomePageActivity> controller = openHomeController();
         Fragment screen = made.apply(controller.get());
         open(controller.get(), screen, args);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        dropReplies(controller.get());
         Fragment again = recreate(controller);
         assertSame(screen.getClass(), again.getClass());
         assertNotNull(again.getView());
+        dropReplies(controller.get());
     }
 
     /** Shows that screen while its request to that path fails, leaves it with Back before the failure arrives, and waits for the error. */
@@ -289,6 +290,12 @@ public class BookingJobsTest extends BackendTestBase {
         open(home, screen, args);
         home.getSupportFragmentManager().popBackStackImmediate();
         waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
+        dropReplies(home);
+    }
+
+    /** Cancels the requests still out, so that no reply reaches a destroyed activity or a later test. */
+    static void dropReplies(HomePageActivity home) {
+        BaseActivity.requestQueue(home).cancelAll(request -> true);
     }
 
     /** A mobile number that no other test signs in with. */

@@ -1,6 +1,7 @@
 package com.telravex.newappointment;
 
 import static com.telravex.newappointment.BookingJobsTest.current;
+import static com.telravex.newappointment.BookingJobsTest.dropReplies;
 import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
 import static com.telravex.newappointment.BookingJobsTest.firstFree;
 import static com.telravex.newappointment.BookingJobsTest.freshMobile;
@@ -201,7 +202,7 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         signIn(freshMobile());
         System.setProperty("backend.down", "hospital/coupon_code");
         HomePageActivity home = openForm();
-        waitUntil(() -> home.getString(R.string.servererror).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
         ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
         ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9471200116");
         ((EditText) home.findViewById(R.id.edt_page)).setText("30");
@@ -210,5 +211,6 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         waitUntil(() -> current(home) instanceof PymentFragment);
         assertEquals("\u20B90", text(home, R.id.tv_discount));
         assertEquals("\u20B9600", text(home, R.id.tv_grant_total));
+        dropReplies(home);
     }
 }

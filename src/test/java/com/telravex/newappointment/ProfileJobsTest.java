@@ -1,5 +1,6 @@
 package com.telravex.newappointment;
 
+import static com.telravex.newappointment.BookingJobsTest.dropReplies;
 import static com.telravex.newappointment.BookingJobsTest.freshMobile;
 import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static com.telravex.newappointment.BookingJobsTest.open;
@@ -128,5 +129,6 @@ public class ProfileJobsTest extends BackendTestBase {
         open(home, new AccountFragment(home));
         home.findViewById(R.id.btn_update_pro).performClick();
         waitUntil(() -> current(home) instanceof UpdateProFragment && current(home).getView() != null);
+        dropReplies(home);
     }
 }
