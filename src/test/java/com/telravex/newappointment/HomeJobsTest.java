@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
@@ -12,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,11 +22,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.android.volley.RequestQueue;
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.LoginPage;
 import com.telravex.newappointment.Fragments.AccountFragment;
 import com.telravex.newappointment.Fragments.CanceledAppointmentListFragment;
+import com.telravex.newappointment.Fragments.ComingSoonFragment;
 import com.telravex.newappointment.Fragments.CompletedAppointmentListFragment;
+import com.telravex.newappointment.Fragments.HomeAppointmentIcon;
 import com.telravex.newappointment.Fragments.HomeFragment;
 import com.telravex.newappointment.Fragments.HomeOfferIcon;
 import com.telravex.newappointment.Fragments.HomeTestBookingIcon;
@@ -37,16 +43,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HomeJobsTest extends BackendTestBase {
 
@@ -212,5 +221,90 @@ public class HomeJobsTest extends BackendTestBase {
 
     private static String text(HomePageActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHomeScreensComeBackAfterARotation() {
+        AtomicInteger open = openRequests();
+        ActivityController<HomePageActivity> controller = openHomeController();
+        int[] icons = {0, R.id.ll_home_appointmenticon, R.id.ll_home_offericon, R.id.llFouropt4};
+        Class<?>[] screens = {HomeFragment.class, HomeAppointmentIcon.class, HomeOfferIcon.class, ComingSoonFragment.class};
+        for (int i = 0; i < icons.length; i++) {
+            waitUntil(() -> text(controller.get(), R.id.tv_home_catname4).equals("Home Care"));
+            if (icons[i] != 0) {
+                controller.get().findViewById(icons[i]).performClick();
+            }
+            rotate(controller, open, screens[i]);
+        }
+    }
+
+    @Test
+    public void requestsThatFailAfterTheHomeScreensAreLeftOnlyTellTheUser() {
+        HomePageActivity home = openHome();
+        leaveAsItFails(home, "offers/offer_list", home.findViewById(R.id.ll_home_offericon));
+
+        // A home screen left while its city rows ask for the tiles: each failure, its own too, tells the user.
+        System.setProperty("backend.down", "home/home_tab");
+        int sent = BackendServer.log().size(), told = ShadowToast.shownToastCount();
+        home.findViewById(R.id.tv_nav_home).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView strip = container(home).getView().findViewById(R.id.homecity_recyclerview);
+        stepUntil(() -> strip.getChildCount() > 0);
+        int rows = strip.getChildCount();
+        home.onBackPressed();
+        waitUntil(() -> {
+            int tabs = Collections.frequency(BackendServer.log().subList(sent, BackendServer.log().size()), "POST /api/home/home_tab");
+            return tabs >= rows && ShadowToast.shownToastCount() - told >= tabs;
+        });
+    }
+
+    /** Counts the app's requests that wait for their replies, from now on. */
+    static AtomicInteger openRequests() {
+        AtomicInteger open = new AtomicInteger();
+        BaseActivity.requestQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                open.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                open.decrementAndGet();
+            }
+        });
+        return open;
+    }
+
+    /**
+     * Once every reply is in, recreates the activity as a rotation does and checks that it shows
+     * the screen again with its view; then picks the first city that the new activity asks, as it
+     * does at every start.
+     */
+    static void rotate(ActivityController<HomePageActivity> controller, AtomicInteger open, Class<?> screen) {
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> open.get() == 0);
+        Fragment shown = recreate(controller);
+        assertTrue(screen.isInstance(shown) && shown.getView() != null);
+        waitUntil(() -> cityList() != null);
+        shadowOf(cityList()).populateItems();
+        cityList().getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
+        waitUntil(() -> container(controller.get()) instanceof HomeFragment);
+    }
+
+    /** The city list of the city dialog that is showing, if one is. */
+    private static ListView cityList() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.rv) != null) {
+                return dialog.findViewById(R.id.rv);
+            }
+        }
+        return null;
+    }
+
+    /** Opens a screen with a tap while its request to the path fails, leaves it at once and waits for the failure to be told. */
+    static void leaveAsItFails(HomePageActivity home, String path, View tap) {
+        int shown = ShadowToast.shownToastCount();
+        System.setProperty("backend.down", path);
+        tap.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        System.clearProperty("backend.down");
     }
 }

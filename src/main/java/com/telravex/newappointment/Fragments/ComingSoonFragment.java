@@ -21,6 +21,9 @@ public class ComingSoonFragment extends Fragment {
     public ComingSoonFragment(HomePageActivity homePageActivity) {
     }
 
+    public ComingSoonFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -23,6 +23,9 @@ public class HomeAppointmentIcon extends Fragment {
     public HomeAppointmentIcon(HomePageActivity homePageActivity){
         this.context = homePageActivity;
     }
+
+    public HomeAppointmentIcon() {
+    }
     HomePageActivity context;
     RecyclerView appointmenthosp_recyclerview;
     String city,lati,longi;
@@ -32,6 +35,7 @@ public class HomeAppointmentIcon extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Location fields are read again each time the view is created, so a changed city shows up
         // when this tab is next opened.
         city = context.manager.getSingleField("city");

@@ -66,7 +66,8 @@ public class HomeFragment extends Fragment {
     long DELAY_MS = 3000;//delay in milliseconds before task is to be executed
     long PERIOD_MS = 3000;// time in milliseconds between successive task executions.
     /**
-     * onCreateView reads context without a null check. Only this constructor sets it.
+     * onCreateView sets context again from the activity, so a fragment that the system makes again
+     * through the no-argument constructor has it too.
      */
     public HomeFragment(HomePageActivity context) {
         this.context = context;
@@ -78,6 +79,7 @@ public class HomeFragment extends Fragment {
     @SuppressLint("WrongConstant")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // The saved coordinates are read once per view creation and written back unchanged when
         // "nearby" is tapped.
         lati=context.manager.getSingleField("lat");
@@ -376,7 +378,7 @@ public class HomeFragment extends Fragment {
                 context.hideDialog();
                 // Network or server errors close the dialog and show one generic server-error
                 // message. Tiles keep whatever they showed before.
-                context.showToast(getResources().getString(R.string.servererror));
+                context.showToast(context.getResources().getString(R.string.servererror));
             }
         });
         BaseActivity.requestQueue(context).add(stringRequest);
@@ -407,7 +409,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 context.hideDialog();
-                context.showToast(getResources().getString(R.string.servererror));
+                context.showToast(context.getResources().getString(R.string.servererror));
             }
         });
         BaseActivity.requestQueue(context).add(stringRequest);
@@ -507,7 +509,7 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
 

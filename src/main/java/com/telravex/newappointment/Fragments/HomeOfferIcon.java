@@ -36,6 +36,9 @@ public class HomeOfferIcon extends Fragment {
         this.context = homePageActivity;
     }
 
+    public HomeOfferIcon() {
+    }
+
     HomePageActivity context;
     RecyclerView offerhosp_recyclerview;
     String city,lati,longi;
@@ -45,6 +48,7 @@ public class HomeOfferIcon extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // All three location fields are read, but only the city is sent in the request.
         city = context.manager.getSingleField("city");
         lati = context.manager.getSingleField("lat");
@@ -107,7 +111,7 @@ public class HomeOfferIcon extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
