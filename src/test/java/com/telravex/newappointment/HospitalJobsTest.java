@@ -17,10 +17,14 @@ import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.HomeAppointmentIcon;
 import com.telravex.newappointment.Fragments.HomeFragment;
 import com.telravex.newappointment.Fragments.HospitalDetailsFragment;
+import com.telravex.newappointment.Fragments.HospitalDoctorsDetailsFragment;
 import com.telravex.newappointment.Fragments.ShowMoreHospFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HospitalJobsTest extends BackendTestBase {
 
@@ -84,6 +88,37 @@ public class HospitalJobsTest extends BackendTestBase {
         Intent directions = shadowOf(home).getNextStartedActivity();
         assertEquals("google.navigation:q=12.9716,77.5946", directions.getData().toString());
         assertEquals("com.google.android.apps.maps", directions.getPackage());
+    }
+
+    @Test
+    public void theNearbyDistanceIsFromTheStoredLocation() {
+        HomePageActivity home = openHome();
+        home.manager.createUserLatlong("12.9716", "77.6946", true);
+        list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
+        list(home, HospitalDetailsFragment.class, R.id.recycler_doctorlist);
+        assertEquals("Near By : 10.84 KM", ((TextView) home.findViewById(R.id.txt_distance)).getText().toString());
+    }
+
+    @Test
+    public void theHospitalScreensComeBackAfterARotation() throws Exception {
+        signIn("9473030001");
+        AtomicInteger open = HomeJobsTest.openRequests();
+        ActivityController<HomePageActivity> controller = openHomeController();
+        list(controller.get(), HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
+        HomeJobsTest.rotate(controller, open, HospitalDetailsFragment.class);
+        list(controller.get(), HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
+        list(controller.get(), HospitalDetailsFragment.class, R.id.recycler_doctorlist).getChildAt(0).findViewById(R.id.txt_doc_book_appointment).performClick();
+        HomeJobsTest.rotate(controller, open, HospitalDoctorsDetailsFragment.class);
+    }
+
+    @Test
+    public void hospitalRequestsThatFailAfterTheScreenIsLeftOnlyTellTheUser() throws Exception {
+        signIn("9473030002");
+        HomePageActivity home = openHome();
+        HomeJobsTest.leaveAsItFails(home, "hospital/details", list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp));
+        list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
+        View book = list(home, HospitalDetailsFragment.class, R.id.recycler_doctorlist).getChildAt(0).findViewById(R.id.txt_doc_book_appointment);
+        HomeJobsTest.leaveAsItFails(home, "hospital/doctor_slots_available", book);
     }
 
     /** Waits for a screen of the given class in the container and for its list to be filled. */

@@ -59,8 +59,12 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
         this.context = context;
     }
 
+    public HospitalDetailsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Inflate the layout for this fragment
         hId = getArguments().getString("hId");
         // The "lat" and "lng" fields are read from the activity's stored fields when the view is
@@ -126,8 +130,8 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("h_id",hId);
-            jsonObject.put("latitude","0");
-            jsonObject.put("longitude","0");
+            jsonObject.put("latitude",latitude);
+            jsonObject.put("longitude",longitude);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -200,7 +204,7 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
                     // Network and HTTP errors close the dialog and hide every part that depends on
                     // loaded data.
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                     recycler_doctorlist.setVisibility(View.GONE);
                     txt_get_direction.setVisibility(View.GONE);
                     searchView.setVisibility(View.GONE);

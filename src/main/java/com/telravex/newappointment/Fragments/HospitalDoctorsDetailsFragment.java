@@ -72,8 +72,12 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
         this.context = context;
     }
 
+    public HospitalDoctorsDetailsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Inflate the layout for this fragment
         dId = getArguments().getString("dId");
         // These arguments are not used for requests here; they are passed unchanged into the
@@ -232,7 +236,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
 
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue queue = BaseActivity.requestQueue(context);
@@ -288,7 +292,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                     context.hideDialog();
                     // An error here leaves the follow-up option and the slot views as they were
                     // before the request.
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue queue = BaseActivity.requestQueue(context);
