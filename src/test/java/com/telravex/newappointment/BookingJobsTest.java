@@ -3,6 +3,7 @@ package com.telravex.newappointment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,15 @@ import com.telravex.newappointment.Fragments.FillFormFragment;
 import com.telravex.newappointment.Fragments.HomeFragment;
 import com.telravex.newappointment.Fragments.HospitalDetailsFragment;
 import com.telravex.newappointment.Fragments.OfferFillFormFragment;
+import com.telravex.newappointment.Fragments.OfferHospitalDetailsFragment;
+import com.telravex.newappointment.Fragments.OfferHospitalDoctorsSlotFragment;
 import com.telravex.newappointment.Fragments.PymentFragment;
 import com.telravex.newappointment.Fragments.SuccessFragment;
 import com.telravex.newappointment.Fragments.WebViewFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -37,6 +41,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
@@ -138,6 +143,52 @@ public class BookingJobsTest extends BackendTestBase {
         JSONObject booked = post("appointment/booking_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
         assertEquals(slot, booked.getString("time"));
         assertEquals("720", booked.getString("tatol_fee"));
+    }
+
+    @Test
+    public void theOfferScreensComeBackAfterARotation() throws Exception {
+        signIn("9473030003");
+        AtomicInteger open = HomeJobsTest.openRequests();
+        ActivityController<HomePageActivity> controller = openHomeController();
+        openOfferSlots(controller.get());
+        HomeJobsTest.rotate(controller, open, OfferHospitalDoctorsSlotFragment.class);
+        openOfferSlots(controller.get()).findViewById(R.id.card_timeview).performClick();
+        controller.get().findViewById(R.id.btn_offer_boolingslot).performClick();
+        HomeJobsTest.rotate(controller, open, OfferFillFormFragment.class);
+    }
+
+    @Test
+    public void offerRequestsThatFailAfterTheScreenIsLeftOnlyTellTheUser() throws Exception {
+        signIn("9473030004");
+        HomePageActivity home = openHome();
+        home.findViewById(R.id.ll_home_offericon).performClick();
+        HomeJobsTest.leaveAsItFails(home, "offers/offer_details", row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image));
+        row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image).performClick();
+        HomeJobsTest.leaveAsItFails(home, "offers/doctor_slots", row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment));
+        row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment).performClick();
+        firstFree(waitForList(home, R.id.recycler_offer_doc_mrngevng_slot)).findViewById(R.id.card_timeview).performClick();
+        HomeJobsTest.leaveAsItFails(home, "offers/offer_consultation_fee", home.findViewById(R.id.btn_offer_boolingslot));
+    }
+
+    @Test
+    public void directionsOfAnOfferThatIsNotFoundOpenNothing() {
+        HomePageActivity home = openHome();
+        OfferHospitalDetailsFragment offer = new OfferHospitalDetailsFragment(home);
+        Bundle args = new Bundle();
+        args.putString("cId", "0");
+        offer.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, offer).addToBackStack(null).commit();
+        waitUntil(() -> offer.getView() != null && offer.getView().findViewById(R.id.recycler_offer_doctorlist).getVisibility() == View.GONE);
+        offer.getView().findViewById(R.id.txt_offer_get_direction).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Opens the first doctor of the first offer and returns the first free slot of its slot screen. */
+    private static View openOfferSlots(HomePageActivity home) {
+        home.findViewById(R.id.ll_home_offericon).performClick();
+        row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image).performClick();
+        row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment).performClick();
+        return firstFree(waitForList(home, R.id.recycler_offer_doc_mrngevng_slot));
     }
 
     /** Opens the first doctor of hospital 1 (as a hospital row does), picks tomorrow and returns its first free morning slot. */

@@ -83,6 +83,9 @@ public class OfferFillFormFragment extends Fragment {
     public OfferFillFormFragment(HomePageActivity context) {
         this.context = context;
     }
+
+    public OfferFillFormFragment() {
+    }
     /**
      * Filled only by a successful getAllPatientList response. Until then the spinner has no
      * adapter and so no selections.
@@ -92,6 +95,7 @@ public class OfferFillFormFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
         // Precondition: the fragment must be given arguments, or getArguments() is null here. A
         // missing key gives a null string, which then passes through to the views and requests.
         date= getArguments().getString("date");
@@ -463,7 +467,7 @@ public class OfferFillFormFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         context. hideDialog();
-                        context. showToast(getResources().getString(R.string.servererror));
+                        context. showToast(context.getResources().getString(R.string.servererror));
                     }
                 });
                 RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -527,7 +531,7 @@ public class OfferFillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context. hideDialog();
-                    context. showToast(getResources().getString(R.string.servererror));
+                    context. showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -633,7 +637,7 @@ public class OfferFillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context. hideDialog();
-                    context. showToast(getResources().getString(R.string.servererror));
+                    context. showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -694,7 +698,7 @@ public class OfferFillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context. hideDialog();
-                    context. showToast(getResources().getString(R.string.servererror));
+                    context. showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);
@@ -767,7 +771,7 @@ public class OfferFillFormFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context. hideDialog();
-                    context. showToast(getResources().getString(R.string.servererror));
+                    context. showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue = BaseActivity.requestQueue(context);

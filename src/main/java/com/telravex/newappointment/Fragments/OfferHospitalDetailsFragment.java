@@ -56,9 +56,13 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
         this.context=context;
     }
 
+    public OfferHospitalDetailsFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
 
         // The fragment needs an arguments bundle carrying "cId" before it is shown, or
         // getArguments() returns null here.
@@ -94,7 +98,7 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
                 // Directions start only after the details have loaded and the hospital has a
                 // latitude. With lat "12.97" and lng "77.59", the URI becomes
                 // "google.navigation:q=12.97,77.59".
-                if(data!=null && !data.hospitalDetails.lat.isEmpty()){
+                if(data!=null && data.hospitalDetails!=null && !data.hospitalDetails.lat.isEmpty()){
                     // Create a Uri from an intent string. Use the result to create an Intent.
                     Uri gmmIntentUri = Uri.parse("google.navigation:q="+data.hospitalDetails.lat+","+data.hospitalDetails.lng);
                     // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
@@ -121,15 +125,15 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
     }
 
     /**
-     * Posts the offer id with latitude and longitude both sent as the string "0".
+     * Posts the offer id with the stored latitude and longitude.
      */
     private void OfferHospitalDetailsAPI() {
 
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("c_id", cId);
-            jsonObject.put("latitude", "0");
-            jsonObject.put("longitude", "0");
+            jsonObject.put("latitude", latitude);
+            jsonObject.put("longitude", longitude);
         }catch (JSONException e){
             e.printStackTrace();
         }
@@ -193,7 +197,7 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
             RequestQueue requestQueue= BaseActivity.requestQueue(context);

@@ -68,6 +68,7 @@ public class OfferHospitalDoctorsSlotFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = (HomePageActivity) getActivity();
 
 
         // The caller must set all eight arguments; getArguments() is read without a null check,
@@ -271,7 +272,7 @@ public class OfferHospitalDoctorsSlotFragment extends Fragment {
                     // Network and server errors show one generic message and leave the current
                     // grid as it is.
                     context.hideDialog();
-                    context.showToast(getResources().getString(R.string.servererror));
+                    context.showToast(context.getResources().getString(R.string.servererror));
                 }
 
             });
