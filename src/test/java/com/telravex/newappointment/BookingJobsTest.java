@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.FillFormFragment;
 import com.telravex.newappointment.Fragments.HomeFragment;
@@ -41,7 +42,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
@@ -148,7 +148,7 @@ public class BookingJobsTest extends BackendTestBase {
     @Test
     public void theOfferScreensComeBackAfterARotation() throws Exception {
         signIn("9473030003");
-        AtomicInteger open = HomeJobsTest.openRequests();
+        Set<Request<?>> open = HomeJobsTest.openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         openOfferSlots(controller.get());
         HomeJobsTest.rotate(controller, open, OfferHospitalDoctorsSlotFragment.class);

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
@@ -53,9 +54,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
 
 public class HomeJobsTest extends BackendTestBase {
 
@@ -225,7 +227,7 @@ public class HomeJobsTest extends BackendTestBase {
 
     @Test
     public void theHomeScreensComeBackAfterARotation() {
-        AtomicInteger open = openRequests();
+        Set<Request<?>> open = openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         int[] icons = {0, R.id.ll_home_appointmenticon, R.id.ll_home_offericon, R.id.llFouropt4};
         Class<?>[] screens = {HomeFragment.class, HomeAppointmentIcon.class, HomeOfferIcon.class, ComingSoonFragment.class};
@@ -258,14 +260,14 @@ public class HomeJobsTest extends BackendTestBase {
         });
     }
 
-    /** Counts the app's requests that wait for their replies, from now on. */
-    static AtomicInteger openRequests() {
-        AtomicInteger open = new AtomicInteger();
+    /** The app's requests, from now on, that wait for their replies. */
+    static Set<Request<?>> openRequests() {
+        Set<Request<?>> open = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
         BaseActivity.requestQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                open.incrementAndGet();
+                open.add(request);
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                open.decrementAndGet();
+                open.remove(request);
             }
         });
         return open;
@@ -276,9 +278,9 @@ public class HomeJobsTest extends BackendTestBase {
      * the screen again with its view; then picks the first city that the new activity asks, as it
      * does at every start.
      */
-    static void rotate(ActivityController<HomePageActivity> controller, AtomicInteger open, Class<?> screen) {
+    static void rotate(ActivityController<HomePageActivity> controller, Set<Request<?>> open, Class<?> screen) {
         controller.get().getSupportFragmentManager().executePendingTransactions();
-        waitUntil(() -> open.get() == 0);
+        waitUntil(open::isEmpty);
         Fragment shown = recreate(controller);
         assertTrue(screen.isInstance(shown) && shown.getView() != null);
         waitUntil(() -> cityList() != null);

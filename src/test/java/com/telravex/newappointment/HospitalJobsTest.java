@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.HomeAppointmentIcon;
 import com.telravex.newappointment.Fragments.HomeFragment;
@@ -24,7 +25,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
+
 
 public class HospitalJobsTest extends BackendTestBase {
 
@@ -102,7 +104,7 @@ public class HospitalJobsTest extends BackendTestBase {
     @Test
     public void theHospitalScreensComeBackAfterARotation() throws Exception {
         signIn("9473030001");
-        AtomicInteger open = HomeJobsTest.openRequests();
+        Set<Request<?>> open = HomeJobsTest.openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         list(controller.get(), HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
         HomeJobsTest.rotate(controller, open, HospitalDetailsFragment.class);
