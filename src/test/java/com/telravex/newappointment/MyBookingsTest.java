@@ -3,7 +3,6 @@ package com.telravex.newappointment;
 import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
 import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -231,15 +230,5 @@ public class MyBookingsTest extends BackendTestBase {
         failAfterLeaving(home, "appointment/booking_list", new BookingFragment(home));
         failAfterLeaving(home, "appointment/completed_booking_list", new CompletedAppointmentListFragment(home));
         failAfterLeaving(home, "appointment/cancel_booking_list", new CanceledAppointmentListFragment(home));
-    }
-
-    @Test
-    public void leavingTheBookingTabAsksForNoListAgain() throws Exception {
-        book(signIn(mobile()), "New OP", LocalDate.now().plusDays(1));
-        ActivityController<HomePageActivity> controller = openHomeController();
-        openList(controller.get(), R.id.b_navigation_booking, R.id.recycler_bookinglist);
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        controller.pause();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

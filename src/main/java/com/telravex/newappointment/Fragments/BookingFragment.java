@@ -118,6 +118,17 @@ public class BookingFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The list is requested again each time the fragment pauses, with its own progress dialog.
+        if (context.isConnected()) {
+            context.showDialog();
+            BookingListAPI();
+        } else {
+            context.showToast(getString(R.string.nointernet));
+        }
+    }
+    @Override
     public void onResume() {
         super.onResume();
         // On return to this screen, any active login listener is asked to disconnect and any call
