@@ -218,6 +218,9 @@ public class HomeFragment extends Fragment {
                 // The dialog is closed before status is checked, so it also closes when status is
                 // not 1.
                 context.hideDialog();
+                // A reply that arrives after a rotation destroyed the activity is dropped, as Glide
+                // cannot load into a destroyed activity; the fragment made again asks anew.
+                if (context.isDestroyed()) return;
                 if (homeTabPojo.status==1) {
                     // Only lists of 1 to 4 entries change the tiles. A list of 0 or more than 4
                     // entries leaves all four tiles as the layout defined them. Tiles past the

@@ -144,6 +144,9 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
                     // The dialog is closed before the status check, so it closes for both success
                     // and failure responses.
                     context.hideDialog();
+                    // A reply that arrives after a rotation destroyed the activity is dropped, as Glide
+                    // cannot load into a destroyed activity; the fragment made again asks anew.
+                    if (context.isDestroyed()) return;
                     Gson gson = new Gson();
                     data = gson.fromJson(String.valueOf(response),HospitalDetailsPojo.class);
                     // Only status 1 fills the screen; any other status hides the direction link,

@@ -143,6 +143,9 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
+                    // A reply that arrives after a rotation destroyed the activity is dropped, as Glide
+                    // cannot load into a destroyed activity; the fragment made again asks anew.
+                    if (context.isDestroyed()) return;
                     Gson gson=new Gson();
                     // The result is kept in a field because the directions click handler reads it
                     // later. It is stored before the status check, so it is also non-null after a
