@@ -1,17 +1,23 @@
 package com.telravex.newappointment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.HomeFragment;
 import com.telravex.newappointment.utils.SessionManager;
 import android.widget.ListView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,10 +55,22 @@ public abstract class BackendTestBase {
         System.setProperty("java.vm.name", vm);
     }
 
-    /** Brings back the path that a test made fail through backend.down. */
+    private static int mobiles;
+
+    /** Brings back the path that a test made fail through backend.down, and drops the requests still out, so that no reply reaches a later test. */
     @After
     public void backendUp() {
         System.clearProperty("backend.down");
+        dropReplies();
+    }
+
+    private static void dropReplies() {
+        BaseActivity.requestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
+    }
+
+    /** A mobile number that no other test signs in with: the fixed numbers of the tests do not start with 95. */
+    public static String freshMobile() {
+        return String.format("95%08d", ++mobiles);
     }
 
     /** Runs the main looper until the condition holds, so that the backend's replies arrive. */
@@ -126,23 +144,64 @@ public abstract class BackendTestBase {
         return openHomeController().get();
     }
 
-    /** As openHome, keeping the controller, so that a test can recreate the activity as a rotation does. */
+    /** As openHome, keeping the controller, so that a test can rotate the activity. */
     public static ActivityController<HomePageActivity> openHomeController() {
         ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
-        HomePageActivity activity = controller.get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
-        ListView cities = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        shadowOf(cities).populateItems();
-        cities.getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        pickFirstCity(controller.get());
         return controller;
     }
 
-    /** Recreates the activity as a rotation does and returns the fragment that its container then shows. */
-    public static Fragment recreate(ActivityController<HomePageActivity> controller) {
+    /** Picks the first city of the city dialog that the home page shows as it starts, which opens its home screen. */
+    private static void pickFirstCity(HomePageActivity activity) {
+        waitUntil(() -> cityList() != null);
+        shadowOf(cityList()).populateItems();
+        cityList().getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+    }
+
+    /** The city list of the city dialog that is showing, if one is. */
+    private static ListView cityList() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.rv) != null) {
+                return dialog.findViewById(R.id.rv);
+            }
+        }
+        return null;
+    }
+
+    /** Rotates the device with no reply still out, checks that the screen comes back with its view, and picks the city asked again. */
+    public static void rotate(ActivityController<HomePageActivity> controller, Class<?> screen) {
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        dropReplies();
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(screen, shown.getClass());
+        assertNotNull(shown.getView());
+        pickFirstCity(controller.get());
+    }
+
+    /** Shows that screen with those arguments (name, value, ...) at once, as the app opens its screens. */
+    public static void open(HomePageActivity home, Fragment screen, String... args) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < args.length; i += 2) {
+            bundle.putString(args[i], args[i + 1]);
+        }
+        screen.setArguments(bundle);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Opens a screen while its request to that path fails, leaves it with Back at once, and waits until the server error is told. */
+    public static void failAfterLeaving(HomePageActivity home, String path, Runnable open) {
+        dropReplies();
+        ShadowToast.reset();
+        System.setProperty("backend.down", path);
+        open.run();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
+        System.clearProperty("backend.down");
     }
 
     /** Makes a new verified user and signs the app in as that user. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.FillFormFragment;
 import com.telravex.newappointment.Fragments.HomeFragment;
@@ -37,7 +34,6 @@ import com.telravex.newappointment.Fragments.WebViewFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -46,7 +42,6 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Function;
 
 /** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
@@ -153,13 +148,12 @@ public class BookingJobsTest extends BackendTestBase {
     @Test
     public void theOfferScreensComeBackAfterARotation() throws Exception {
         signIn("9473030003");
-        Set<Request<?>> open = HomeJobsTest.openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         openOfferSlots(controller.get());
-        HomeJobsTest.rotate(controller, open, OfferHospitalDoctorsSlotFragment.class);
+        rotate(controller, OfferHospitalDoctorsSlotFragment.class);
         openOfferSlots(controller.get()).findViewById(R.id.card_timeview).performClick();
         controller.get().findViewById(R.id.btn_offer_boolingslot).performClick();
-        HomeJobsTest.rotate(controller, open, OfferFillFormFragment.class);
+        rotate(controller, OfferFillFormFragment.class);
     }
 
     @Test
@@ -167,12 +161,12 @@ public class BookingJobsTest extends BackendTestBase {
         signIn("9473030004");
         HomePageActivity home = openHome();
         home.findViewById(R.id.ll_home_offericon).performClick();
-        HomeJobsTest.leaveAsItFails(home, "offers/offer_details", row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image));
+        failAfterLeaving(home, "offers/offer_details", row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image)::performClick);
         row(waitForList(home, R.id.offerhosp_recyclerview), 0).findViewById(R.id.home_category_image).performClick();
-        HomeJobsTest.leaveAsItFails(home, "offers/doctor_slots", row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment));
+        failAfterLeaving(home, "offers/doctor_slots", row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment)::performClick);
         row(waitForList(home, R.id.recycler_offer_doctorlist), 0).findViewById(R.id.txt_offer_doc_book_appointment).performClick();
         firstFree(waitForList(home, R.id.recycler_offer_doc_mrngevng_slot)).findViewById(R.id.card_timeview).performClick();
-        HomeJobsTest.leaveAsItFails(home, "offers/offer_consultation_fee", home.findViewById(R.id.btn_offer_boolingslot));
+        failAfterLeaving(home, "offers/offer_consultation_fee", home.findViewById(R.id.btn_offer_boolingslot)::performClick);
     }
 
     @Test
@@ -336,56 +330,15 @@ public class BookingJobsTest extends BackendTestBase {
     @Test
     public void thePaymentScreenIsMadeAgainAfterRotation() throws Exception {
         signIn(freshMobile());
-        madeAgain(PymentFragment::new, "consultation_fee", "600", "tatol_fee", "540");
+        ActivityController<HomePageActivity> controller = openHomeController();
+        open(controller.get(), new PymentFragment(controller.get()), "consultation_fee", "600", "tatol_fee", "540");
+        rotate(controller, PymentFragment.class);
     }
 
     @Test
     public void thePaymentScreenLeftBeforeItsKeyFailsShowsTheError() throws Exception {
         signIn(freshMobile());
         HomePageActivity home = openHome();
-        failAfterLeaving(home, "user/parentcredential", new PymentFragment(home), "consultation_fee", "600", "tatol_fee", "540");
-    }
-
-    /** Shows that screen with those arguments (name, value, ...) at once, as the app opens its screens. */
-    static void open(HomePageActivity home, Fragment screen, String... args) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < args.length; i += 2) {
-            bundle.putString(args[i], args[i + 1]);
-        }
-        screen.setArguments(bundle);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
-        home.getSupportFragmentManager().executePendingTransactions();
-    }
-
-    /** Opens the home page and that screen on it, recreates the activity as a rotation does, and checks that the screen is made again. */
-    static void madeAgain(Function<HomePageActivity, Fragment> made, String... args) {
-        ActivityController<HomePageActivity> controller = openHomeController();
-        Fragment screen = made.apply(controller.get());
-        open(controller.get(), screen, args);
-        dropReplies(controller.get());
-        Fragment again = recreate(controller);
-        assertSame(screen.getClass(), again.getClass());
-        assertNotNull(again.getView());
-        dropReplies(controller.get());
-    }
-
-    /** Shows that screen while its request to that path fails, leaves it with Back before the failure arrives, and waits for the error. */
-    static void failAfterLeaving(HomePageActivity home, String path, Fragment screen, String... args) {
-        System.setProperty("backend.down", path);
-        ShadowToast.reset();
-        open(home, screen, args);
-        home.getSupportFragmentManager().popBackStackImmediate();
-        waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
-        dropReplies(home);
-    }
-
-    /** Cancels the requests still out, so that no reply reaches a destroyed activity or a later test. */
-    static void dropReplies(HomePageActivity home) {
-        BaseActivity.requestQueue(home).cancelAll(request -> true);
-    }
-
-    /** A mobile number that no other test signs in with. */
-    static String freshMobile() {
-        return String.format("95%08d", (long) (Math.random() * 100_000_000));
+        failAfterLeaving(home, "user/parentcredential", () -> open(home, new PymentFragment(home), "consultation_fee", "600", "tatol_fee", "540"));
     }
 }

@@ -1,11 +1,7 @@
 package com.telravex.newappointment;
 
 import static com.telravex.newappointment.BookingJobsTest.current;
-import static com.telravex.newappointment.BookingJobsTest.dropReplies;
-import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
 import static com.telravex.newappointment.BookingJobsTest.firstFree;
-import static com.telravex.newappointment.BookingJobsTest.freshMobile;
-import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static com.telravex.newappointment.BookingJobsTest.pickDate;
 import static com.telravex.newappointment.BookingJobsTest.row;
 import static com.telravex.newappointment.BookingJobsTest.text;
@@ -14,13 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
@@ -34,6 +28,7 @@ import com.telravex.newappointment.Fragments.SuccessFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,7 +110,7 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         assertAGenderIsAskedAgain(home, R.id.txt_add_new_patient);
 
         // The offer form's dialog, after a gender was picked in a dialog that was closed.
-        show(home, new OfferFillFormFragment(home), "cId", "1", "d_id", "1", "h_id", "1");
+        open(home, new OfferFillFormFragment(home), "cId", "1", "d_id", "1", "h_id", "1");
         home.findViewById(R.id.txt_ofr_add_new_patient).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rb_male_dialog).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.img_cross_dialog).performClick();
@@ -165,36 +160,28 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
     /** The booking form of hospital 1's first doctor, opened as its slot screen opens it. */
     private static HomePageActivity openForm() {
         HomePageActivity home = openHome();
-        show(home, new FillFormFragment(home), "docname", "Dr. Elena Park", "hospname", "Maplewood General Hospital",
+        open(home, new FillFormFragment(home), "docname", "Dr. Elena Park", "hospname", "Maplewood General Hospital",
                 "address", "Maplewood General Hospital, 14 Orchard Road, Maplewood", "date", LocalDate.now().plusDays(2).toString(),
                 "time", "10:00 h", "procedure", "New OP", "d_id", "1", "h_id", "1", "consultation_fee", "600");
         return home;
     }
 
-    /** Shows that screen in the container with those arguments (name, value, ...), as the app opens its screens. */
-    private static void show(HomePageActivity home, Fragment screen, String... args) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < args.length; i += 2) {
-            bundle.putString(args[i], args[i + 1]);
-        }
-        screen.setArguments(bundle);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).addToBackStack(null).commit();
-        waitUntil(() -> current(home) == screen);
-    }
-
     @Test
     public void theFormAndTheMemberListAreMadeAgainAfterRotation() throws Exception {
         signIn(freshMobile());
-        madeAgain(FillFormFragment::new, "h_id", "1", "consultation_fee", "600");
-        madeAgain(EditDeletePatientFragment::new);
+        ActivityController<HomePageActivity> controller = openHomeController();
+        open(controller.get(), new FillFormFragment(controller.get()), "h_id", "1", "consultation_fee", "600");
+        rotate(controller, FillFormFragment.class);
+        open(controller.get(), new EditDeletePatientFragment(controller.get()));
+        rotate(controller, EditDeletePatientFragment.class);
     }
 
     @Test
     public void theFormAndTheMemberListLeftBeforeTheyFailShowTheError() throws Exception {
         signIn(freshMobile());
         HomePageActivity home = openHome();
-        failAfterLeaving(home, "hospital/coupon_code", new FillFormFragment(home), "h_id", "1", "consultation_fee", "600");
-        failAfterLeaving(home, "user/new_member_list", new EditDeletePatientFragment(home));
+        failAfterLeaving(home, "hospital/coupon_code", () -> open(home, new FillFormFragment(home), "h_id", "1", "consultation_fee", "600"));
+        failAfterLeaving(home, "user/new_member_list", () -> open(home, new EditDeletePatientFragment(home)));
     }
 
     @Test
@@ -211,6 +198,5 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         waitUntil(() -> current(home) instanceof PymentFragment);
         assertEquals("\u20B90", text(home, R.id.tv_discount));
         assertEquals("\u20B9600", text(home, R.id.tv_grant_total));
-        dropReplies(home);
     }
 }

@@ -1,8 +1,5 @@
 package com.telravex.newappointment;
 
-import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
-import static com.telravex.newappointment.BookingJobsTest.freshMobile;
-import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.telravex.newappointment.ActivityDirectory.BaseActivity;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.ActivityDirectory.LoginPage;
 import com.telravex.newappointment.Fragments.AccountFragment;
@@ -57,10 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 public class HomeJobsTest extends BackendTestBase {
 
@@ -250,21 +242,23 @@ public class HomeJobsTest extends BackendTestBase {
     @Test
     public void theBellAndTheRemindersAreMadeAgainAfterRotation() throws Exception {
         signIn(freshMobile());
-        madeAgain(NotificationFragment::new);
-        madeAgain(ReminderFragment::new);
+        ActivityController<HomePageActivity> controller = openHomeController();
+        open(controller.get(), new NotificationFragment(controller.get()));
+        rotate(controller, NotificationFragment.class);
+        open(controller.get(), new ReminderFragment(controller.get()));
+        rotate(controller, ReminderFragment.class);
     }
 
     @Test
     public void theBellAndTheRemindersLeftBeforeTheyFailShowTheError() throws Exception {
         signIn(freshMobile());
         HomePageActivity home = openHome();
-        failAfterLeaving(home, "user/notifications", new NotificationFragment(home));
-        failAfterLeaving(home, "appointment/followup", new ReminderFragment(home));
+        failAfterLeaving(home, "user/notifications", () -> open(home, new NotificationFragment(home)));
+        failAfterLeaving(home, "appointment/followup", () -> open(home, new ReminderFragment(home)));
     }
 
     @Test
     public void theHomeScreensComeBackAfterARotation() {
-        Set<Request<?>> open = openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         int[] icons = {0, R.id.ll_home_appointmenticon, R.id.ll_home_offericon, R.id.llFouropt4};
         Class<?>[] screens = {HomeFragment.class, HomeAppointmentIcon.class, HomeOfferIcon.class, ComingSoonFragment.class};
@@ -273,14 +267,14 @@ public class HomeJobsTest extends BackendTestBase {
             if (icons[i] != 0) {
                 controller.get().findViewById(icons[i]).performClick();
             }
-            rotate(controller, open, screens[i]);
+            rotate(controller, screens[i]);
         }
     }
 
     @Test
     public void requestsThatFailAfterTheHomeScreensAreLeftOnlyTellTheUser() {
         HomePageActivity home = openHome();
-        leaveAsItFails(home, "offers/offer_list", home.findViewById(R.id.ll_home_offericon));
+        failAfterLeaving(home, "offers/offer_list", home.findViewById(R.id.ll_home_offericon)::performClick);
 
         // A home screen left while its city rows ask for the tiles: each failure, its own too, tells the user.
         System.setProperty("backend.down", "home/home_tab");
@@ -295,55 +289,5 @@ public class HomeJobsTest extends BackendTestBase {
             int tabs = Collections.frequency(BackendServer.log().subList(sent, BackendServer.log().size()), "POST /api/home/home_tab");
             return tabs >= rows && ShadowToast.shownToastCount() - told >= tabs;
         });
-    }
-
-    /** The app's requests, from now on, that wait for their replies. */
-    static Set<Request<?>> openRequests() {
-        Set<Request<?>> open = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
-        BaseActivity.requestQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                open.add(request);
-            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                open.remove(request);
-            }
-        });
-        return open;
-    }
-
-    /**
-     * Once every reply is in, recreates the activity as a rotation does and checks that it shows
-     * the screen again with its view; then picks the first city that the new activity asks, as it
-     * does at every start.
-     */
-    static void rotate(ActivityController<HomePageActivity> controller, Set<Request<?>> open, Class<?> screen) {
-        controller.get().getSupportFragmentManager().executePendingTransactions();
-        waitUntil(open::isEmpty);
-        Fragment shown = recreate(controller);
-        assertTrue(screen.isInstance(shown) && shown.getView() != null);
-        waitUntil(() -> cityList() != null);
-        shadowOf(cityList()).populateItems();
-        cityList().getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();
-        waitUntil(() -> container(controller.get()) instanceof HomeFragment);
-    }
-
-    /** The city list of the city dialog that is showing, if one is. */
-    private static ListView cityList() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.rv) != null) {
-                return dialog.findViewById(R.id.rv);
-            }
-        }
-        return null;
-    }
-
-    /** Opens a screen with a tap while its request to the path fails, leaves it at once and waits for the failure to be told. */
-    static void leaveAsItFails(HomePageActivity home, String path, View tap) {
-        int shown = ShadowToast.shownToastCount();
-        System.setProperty("backend.down", path);
-        tap.performClick();
-        home.getSupportFragmentManager().executePendingTransactions();
-        home.onBackPressed();
-        waitUntil(() -> ShadowToast.shownToastCount() > shown);
-        System.clearProperty("backend.down");
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.Request;
 import com.telravex.newappointment.ActivityDirectory.HomePageActivity;
 import com.telravex.newappointment.Fragments.HomeAppointmentIcon;
 import com.telravex.newappointment.Fragments.HomeFragment;
@@ -24,9 +23,6 @@ import com.telravex.newappointment.Fragments.ShowMoreHospFragment;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Set;
-
 
 public class HospitalJobsTest extends BackendTestBase {
 
@@ -104,23 +100,22 @@ public class HospitalJobsTest extends BackendTestBase {
     @Test
     public void theHospitalScreensComeBackAfterARotation() throws Exception {
         signIn("9473030001");
-        Set<Request<?>> open = HomeJobsTest.openRequests();
         ActivityController<HomePageActivity> controller = openHomeController();
         list(controller.get(), HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
-        HomeJobsTest.rotate(controller, open, HospitalDetailsFragment.class);
+        rotate(controller, HospitalDetailsFragment.class);
         list(controller.get(), HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
         list(controller.get(), HospitalDetailsFragment.class, R.id.recycler_doctorlist).getChildAt(0).findViewById(R.id.txt_doc_book_appointment).performClick();
-        HomeJobsTest.rotate(controller, open, HospitalDoctorsDetailsFragment.class);
+        rotate(controller, HospitalDoctorsDetailsFragment.class);
     }
 
     @Test
     public void hospitalRequestsThatFailAfterTheScreenIsLeftOnlyTellTheUser() throws Exception {
         signIn("9473030002");
         HomePageActivity home = openHome();
-        HomeJobsTest.leaveAsItFails(home, "hospital/details", list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp));
+        failAfterLeaving(home, "hospital/details", list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp)::performClick);
         list(home, HomeFragment.class, R.id.homehospital_recyclerview).getChildAt(0).findViewById(R.id.ll_hosp).performClick();
         View book = list(home, HospitalDetailsFragment.class, R.id.recycler_doctorlist).getChildAt(0).findViewById(R.id.txt_doc_book_appointment);
-        HomeJobsTest.leaveAsItFails(home, "hospital/doctor_slots_available", book);
+        failAfterLeaving(home, "hospital/doctor_slots_available", book::performClick);
     }
 
     /** Waits for a screen of the given class in the container and for its list to be filled. */

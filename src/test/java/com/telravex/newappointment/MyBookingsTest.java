@@ -1,7 +1,5 @@
 package com.telravex.newappointment;
 
-import static com.telravex.newappointment.BookingJobsTest.failAfterLeaving;
-import static com.telravex.newappointment.BookingJobsTest.madeAgain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -53,7 +51,7 @@ public class MyBookingsTest extends BackendTestBase {
 
     @Test
     public void bookingTabListsUpcomingBookingsWithDirections() throws Exception {
-        JSONObject slot = book(signIn(mobile()), "New OP", LocalDate.now().plusDays(1));
+        JSONObject slot = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
         View row = list.getChildAt(0);
@@ -69,7 +67,7 @@ public class MyBookingsTest extends BackendTestBase {
 
     @Test
     public void cancelNeedsAReasonThenMovesTheBookingToTheCancelledList() throws Exception {
-        String uid = signIn(mobile());
+        String uid = signIn(freshMobile());
         JSONObject slot = book(uid, "New OP", LocalDate.now().plusDays(1));
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
@@ -93,7 +91,7 @@ public class MyBookingsTest extends BackendTestBase {
 
     @Test
     public void drawerListsCompletedBookingsAndNoCancelledOnes() throws Exception {
-        JSONObject slot = book(signIn(mobile()), "New OP", LocalDate.now().plusDays(1));
+        JSONObject slot = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
         System.setProperty("backend.clockOffsetMinutes", String.valueOf(3 * 24 * 60));
         HomePageActivity home = openHome();
         RecyclerView done = openList(home, R.id.rl_nav_bookingdone_list, R.id.recycler_bookinglist_done);
@@ -113,7 +111,7 @@ public class MyBookingsTest extends BackendTestBase {
      */
     @Test
     public void videoBookingInItsWindowOpensTheCallForThatDoctor() throws Exception {
-        String uid = signIn(mobile());
+        String uid = signIn(freshMobile());
         LocalDate day = null;
         long offset = 0;
         for (LocalTime time = LocalTime.of(9, 0); day == null && time.isBefore(LocalTime.NOON); time = time.plusMinutes(15)) {
@@ -153,10 +151,6 @@ public class MyBookingsTest extends BackendTestBase {
     /** Sets the time zone of the device and of the backend to that many minutes from UTC. */
     private static void setZone(long minutes) {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds((int) minutes * 60)));
-    }
-
-    private static String mobile() {
-        return String.format("96%08d", (long) (Math.random() * 100_000_000));
     }
 
     /** The first free slot on that day of the first doctor that has one: {d_id, time}. */
@@ -217,18 +211,22 @@ public class MyBookingsTest extends BackendTestBase {
 
     @Test
     public void theBookingListsAreMadeAgainAfterRotation() throws Exception {
-        signIn(mobile());
-        madeAgain(BookingFragment::new);
-        madeAgain(CompletedAppointmentListFragment::new);
-        madeAgain(CanceledAppointmentListFragment::new);
+        signIn(freshMobile());
+        ActivityController<HomePageActivity> controller = openHomeController();
+        open(controller.get(), new BookingFragment(controller.get()));
+        rotate(controller, BookingFragment.class);
+        open(controller.get(), new CompletedAppointmentListFragment(controller.get()));
+        rotate(controller, CompletedAppointmentListFragment.class);
+        open(controller.get(), new CanceledAppointmentListFragment(controller.get()));
+        rotate(controller, CanceledAppointmentListFragment.class);
     }
 
     @Test
     public void bookingListsLeftBeforeTheyFailShowTheError() throws Exception {
-        signIn(mobile());
+        signIn(freshMobile());
         HomePageActivity home = openHome();
-        failAfterLeaving(home, "appointment/booking_list", new BookingFragment(home));
-        failAfterLeaving(home, "appointment/completed_booking_list", new CompletedAppointmentListFragment(home));
-        failAfterLeaving(home, "appointment/cancel_booking_list", new CanceledAppointmentListFragment(home));
+        failAfterLeaving(home, "appointment/booking_list", () -> open(home, new BookingFragment(home)));
+        failAfterLeaving(home, "appointment/completed_booking_list", () -> open(home, new CompletedAppointmentListFragment(home)));
+        failAfterLeaving(home, "appointment/cancel_booking_list", () -> open(home, new CanceledAppointmentListFragment(home)));
     }
 }

@@ -54,6 +54,7 @@ public class PharmacyJobsTest extends BackendTestBase {
         String uid = signIn("7301000001");
         HomePageActivity home = openHome();
         RecyclerView grid = openPharmacies(home);
+        waitUntil(() -> ((ViewPager) home.findViewById(R.id.pharmacy_viewPager)).getAdapter() != null);   // the banners come apart from the grid
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pharmacy_viewPager)).getAdapter().getCount());
         assertEquals(3, grid.getAdapter().getItemCount());
         View form = openAddressForm(home, grid, 0).getView(); // GreenLeaf, which completes at once
@@ -229,20 +230,13 @@ public class PharmacyJobsTest extends BackendTestBase {
         signIn("7301000007");
         ActivityController<HomePageActivity> controller = openHomeController();
         openAddressForm(controller.get(), openPharmacies(controller.get()), 0);
-        rotateShows(controller, PharmacyAddressFragment.class);
-        controller.get().getSupportFragmentManager().popBackStack();
-        controller.get().getSupportFragmentManager().popBackStack();
-        waitUntil(() -> current(controller.get()) instanceof HomePharmacyIcon && current(controller.get()).getView() != null);
-        rotateShows(controller, HomePharmacyIcon.class);
+        rotate(controller, PharmacyAddressFragment.class);
+        openPharmacies(controller.get());
+        rotate(controller, HomePharmacyIcon.class);
         for (int i = 0; i < LIST_BUTTONS.length; i++) {
-            HomePageActivity home = controller.get();
-            int button = LIST_BUTTONS[i];
-            Class<?> screen = LIST_SCREENS[i];
-            waitUntil(() -> home.findViewById(button) != null);
-            home.findViewById(button).performClick();
-            waitUntil(() -> screen.isInstance(current(home)));
-            rotateShows(controller, screen);
-            controller.get().getSupportFragmentManager().popBackStack();
+            openPharmacies(controller.get());
+            controller.get().findViewById(LIST_BUTTONS[i]).performClick();
+            rotate(controller, LIST_SCREENS[i]);
         }
     }
 
@@ -253,26 +247,11 @@ public class PharmacyJobsTest extends BackendTestBase {
         openPharmacies(home);
         String[] paths = {"pharmacy/orderlist", "pharmacy/rejectlist", "pharmacy/completedlist"};
         for (int i = 0; i < paths.length; i++) {
-            System.setProperty("backend.down", paths[i]);
-            Class<?> screen = LIST_SCREENS[i];
-            int toasts = ShadowToast.shownToastCount();
-            home.findViewById(LIST_BUTTONS[i]).performClick();
-            stepUntil(() -> screen.isInstance(current(home)) && current(home).getView() != null);
-            home.getSupportFragmentManager().popBackStackImmediate();
-            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-            assertEquals(home.getString(R.string.servererror), ShadowToast.getTextOfLatestToast());
+            failAfterLeaving(home, paths[i], home.findViewById(LIST_BUTTONS[i])::performClick);
         }
     }
 
     private static final int[] LIST_BUTTONS = {R.id.btn_pharmacy_orderlist, R.id.btn_pharmacy_rejectorderlist, R.id.btn_pharmacy_comporder};
     private static final Class<?>[] LIST_SCREENS = {PharmacyOrderListFragment.class, PharmacyRejectOrderListFragment.class,
             PharmacyCompOrderListFragment.class};
-
-    /** Rotates the device and checks that the screen comes back; the home page asks for the city again, which is closed here. */
-    private static void rotateShows(ActivityController<HomePageActivity> controller, Class<?> screen) {
-        Fragment fragment = recreate(controller);
-        assertTrue(screen.isInstance(fragment) && fragment.getView() != null);
-        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
-        ShadowDialog.getLatestDialog().dismiss();
-    }
 }

@@ -1,9 +1,5 @@
 package com.telravex.newappointment;
 
-import static com.telravex.newappointment.BookingJobsTest.dropReplies;
-import static com.telravex.newappointment.BookingJobsTest.freshMobile;
-import static com.telravex.newappointment.BookingJobsTest.madeAgain;
-import static com.telravex.newappointment.BookingJobsTest.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +21,7 @@ import com.telravex.newappointment.Fragments.UpdateProFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,7 +116,9 @@ public class ProfileJobsTest extends BackendTestBase {
     @Test
     public void theAccountScreenIsMadeAgainAfterRotation() throws Exception {
         signIn(freshMobile());
-        madeAgain(AccountFragment::new);
+        ActivityController<HomePageActivity> controller = openHomeController();
+        open(controller.get(), new AccountFragment(controller.get()));
+        rotate(controller, AccountFragment.class);
     }
 
     @Test
@@ -129,6 +128,5 @@ public class ProfileJobsTest extends BackendTestBase {
         open(home, new AccountFragment(home));
         home.findViewById(R.id.btn_update_pro).performClick();
         waitUntil(() -> current(home) instanceof UpdateProFragment && current(home).getView() != null);
-        dropReplies(home);
     }
 }
