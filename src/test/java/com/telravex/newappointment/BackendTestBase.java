@@ -152,7 +152,7 @@ public abstract class BackendTestBase {
     }
 
     /** Picks the first city of the city dialog that the home page shows as it starts, which opens its home screen. */
-    private static void pickFirstCity(HomePageActivity activity) {
+    public static void pickFirstCity(HomePageActivity activity) {
         waitUntil(() -> cityList() != null);
         shadowOf(cityList()).populateItems();
         cityList().getChildAt(0).findViewById(R.id.txt_sp_city_name).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -173,10 +172,7 @@ public class BookingJobsTest extends BackendTestBase {
     public void directionsOfAnOfferThatIsNotFoundOpenNothing() {
         HomePageActivity home = openHome();
         OfferHospitalDetailsFragment offer = new OfferHospitalDetailsFragment(home);
-        Bundle args = new Bundle();
-        args.putString("cId", "0");
-        offer.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, offer).addToBackStack(null).commit();
+        open(home, offer, "cId", "0");
         waitUntil(() -> offer.getView() != null && offer.getView().findViewById(R.id.recycler_offer_doctorlist).getVisibility() == View.GONE);
         offer.getView().findViewById(R.id.txt_offer_get_direction).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -192,11 +188,7 @@ public class BookingJobsTest extends BackendTestBase {
 
     /** Opens the first doctor of hospital 1 (as a hospital row does), picks tomorrow and returns its first free morning slot. */
     private static String openTomorrowsSlots(HomePageActivity home) {
-        HospitalDetailsFragment hospital = new HospitalDetailsFragment(home);
-        Bundle args = new Bundle();
-        args.putString("hId", "1");
-        hospital.setArguments(args);
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, hospital).addToBackStack(null).commit();
+        open(home, new HospitalDetailsFragment(home), "hId", "1");
         RecyclerView doctors = waitForList(home, R.id.recycler_doctorlist);
         pickDate(home, row(doctors, 0).findViewById(R.id.txt_doc_book_appointment), 1);
         return ((TextView) firstFree(home.findViewById(R.id.recycler_doctormrngtimeslot)).findViewById(R.id.tv_doc_time)).getText().toString();

@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -234,9 +233,7 @@ public class HomeJobsTest extends BackendTestBase {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         cities.findViewById(R.id.rl_currentLoc).performClick();
         assertTrue(cities.isShowing());
-        shadowOf((ListView) cities.findViewById(R.id.rv)).populateItems();
-        cities.findViewById(R.id.rv).findViewById(R.id.txt_sp_city_name).performClick();
-        waitUntil(() -> container(home) instanceof HomeFragment);
+        pickFirstCity(home);
     }
 
     @Test
