@@ -37,7 +37,7 @@ public class DataBindingUtil {
    */
   public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
     activity.setContentView(layoutId);
-    ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+    ViewGroup content = activity.findViewById(android.R.id.content);
     return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
   }
 
