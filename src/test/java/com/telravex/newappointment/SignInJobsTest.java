@@ -38,11 +38,10 @@ public class SignInJobsTest extends BackendTestBase {
     }
 
     /** Opens the activity that the given one has just started, as the system would. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<Activity>) (Class<?>) type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void waitForToast(String text) {
