@@ -42,7 +42,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 12 and 14: book a hospital doctor or an offer, through to the success screen. */
+/** Book a hospital doctor or an offer, through to the success screen. */
 public class BookingJobsTest extends BackendTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** Jobs 13, 20 and 21: book a follow-up from the reminders; add, choose, edit and remove family members. */
+/** Book a follow-up from the reminders; add, choose, edit and remove family members. */
 public class FollowUpAndMemberJobsTest extends BackendTestBase {
 
     @Test
