@@ -1,9 +1,7 @@
 /*
  * Stand-in: the request handlers and in-memory state of the replacement backend (BackendServer).
- * It answers the 50 requests the app sends (api.md's 42 plus login, forgotpwd, sociallogin,
- * updateprofile, profileimage, home_hospital_list, seemore_hospital_list and hospital_list) and
- * keeps users, members, addresses, bookings, notifications and pharmacy orders in memory for the
- * life of the process.
+ * It answers the 50 requests the app sends and keeps users, members, addresses, bookings,
+ * notifications and pharmacy orders in memory for the life of the process.
  * It sends no SMS or mail (OTP and reset lines go to the log) and takes no payment.
  */
 package backend;

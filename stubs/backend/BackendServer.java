@@ -20,7 +20,7 @@
  * - The server clock is the system clock shifted by the system property backend.clockOffsetMinutes
  *   (default 0), so a test can let a booking's time pass.
  * - A request to the path that the system property backend.down names (such as
- *   "appointment/bookinglist") fails with HTTP 503, so a test can see how the app takes a failure.
+ *   "appointment/booking_list") fails with HTTP 503, so a test can see how the app takes a failure.
  */
 package backend;
 
