@@ -51,24 +51,24 @@ public class MyBookingsTest extends BackendTestBase {
 
     @Test
     public void bookingTabListsUpcomingBookingsWithDirections() throws Exception {
-        JSONObject slot = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
+        JSONObject booking = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
         View row = list.getChildAt(0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(slot.getString("doctorname"), text(row, R.id.txt_doc_name));
-        assertEquals("Booking ID : " + slot.getString("a_b_id"), text(row, R.id.txt_booking_id));
+        assertEquals(booking.getString("doctorname"), text(row, R.id.txt_doc_name));
+        assertEquals("Booking ID : " + booking.getString("a_b_id"), text(row, R.id.txt_booking_id));
         assertEquals(View.GONE, row.findViewById(R.id.ll_videocall).getVisibility());
         row.findViewById(R.id.btn_getdirection).performClick();
         Intent maps = shadowOf(home).getNextStartedActivity();
-        assertEquals("google.navigation:q=" + slot.getString("lat") + "," + slot.getString("lng"), maps.getDataString());
+        assertEquals("google.navigation:q=" + booking.getString("lat") + "," + booking.getString("lng"), maps.getDataString());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
     }
 
     @Test
     public void cancelNeedsAReasonThenMovesTheBookingToTheCancelledList() throws Exception {
         String uid = signIn(freshMobile());
-        JSONObject slot = book(uid, "New OP", LocalDate.now().plusDays(1));
+        JSONObject booking = book(uid, "New OP", LocalDate.now().plusDays(1));
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
         list.getChildAt(0).findViewById(R.id.btn_cancel_appointment).performClick();
@@ -84,19 +84,19 @@ public class MyBookingsTest extends BackendTestBase {
         assertEquals("Appointment cancelled", ShadowToast.getTextOfLatestToast());
 
         RecyclerView cancelled = openList(home, R.id.rl_nav_bookingcancel_list, R.id.recycler_bookinglist_canceled);
-        assertEquals("Booking ID : " + slot.getString("a_b_id"), text(cancelled.getChildAt(0), R.id.txt_booking_id));
+        assertEquals("Booking ID : " + booking.getString("a_b_id"), text(cancelled.getChildAt(0), R.id.txt_booking_id));
         JSONObject held = post("appointment/cancel_booking_list", new JSONObject().put("user_id", uid)).getJSONArray("list").getJSONObject(0);
         assertEquals("Feeling better", held.getString("region"));
     }
 
     @Test
     public void drawerListsCompletedBookingsAndNoCancelledOnes() throws Exception {
-        JSONObject slot = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
+        JSONObject booking = book(signIn(freshMobile()), "New OP", LocalDate.now().plusDays(1));
         System.setProperty("backend.clockOffsetMinutes", String.valueOf(3 * 24 * 60));
         HomePageActivity home = openHome();
         RecyclerView done = openList(home, R.id.rl_nav_bookingdone_list, R.id.recycler_bookinglist_done);
         assertEquals(1, done.getAdapter().getItemCount());
-        assertEquals(slot.getString("a_date") + " , " + slot.getString("time"), text(done.getChildAt(0), R.id.txt_booking_slottime));
+        assertEquals(booking.getString("a_date") + " , " + booking.getString("time"), text(done.getChildAt(0), R.id.txt_booking_slottime));
         home.findViewById(R.id.rl_nav_bookingcancel_list).performClick();
         waitUntil(() -> home.findViewById(R.id.bookingcancel_txt) != null && home.findViewById(R.id.bookingcancel_txt).getVisibility() == View.VISIBLE);
         assertEquals("No cancelled bookings", text(home.getWindow().getDecorView(), R.id.bookingcancel_txt));
@@ -122,23 +122,23 @@ public class MyBookingsTest extends BackendTestBase {
             String[] free = freeSlot(start.toLocalDate());
             day = free[0].equals("1") && free[1].startsWith(time.toString()) ? start.toLocalDate() : null;
         }
-        JSONObject slot = book(uid, "Video Call", day);
+        JSONObject booking = book(uid, "Video Call", day);
         JSONObject later = book(uid, "Video Call", day.plusDays(1));
         setZone(offset + 3);
 
         HomePageActivity home = openHome();
         RecyclerView list = openList(home, R.id.b_navigation_booking, R.id.recycler_bookinglist);
-        View videoCall = row(list, slot).findViewById(R.id.ll_videocall);
+        View videoCall = row(list, booking).findViewById(R.id.ll_videocall);
         assertEquals(View.VISIBLE, videoCall.getVisibility());
         assertEquals(View.GONE, row(list, later).findViewById(R.id.ll_videocall).getVisibility());
         videoCall.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(slot.getString("d_id"), intent.getStringExtra("drid"));
+        assertEquals(booking.getString("d_id"), intent.getStringExtra("drid"));
         assertEquals(uid, intent.getStringExtra("uid"));
 
         ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
         VideoCallActivity call = controller.get();
-        assertEquals(slot.getString("doctorname"), ((TextView) call.findViewById(R.id.txt_vc_drname)).getText().toString());
+        assertEquals(booking.getString("doctorname"), ((TextView) call.findViewById(R.id.txt_vc_drname)).getText().toString());
         assertTrue(call.getSupportFragmentManager().findFragmentById(R.id.video_container) instanceof CallFragment);
         assertSame(call, CallFragment.mListener);
         assertNull(LoginFragment.mListener);
@@ -169,7 +169,7 @@ public class MyBookingsTest extends BackendTestBase {
         throw new AssertionError("no free slot on " + day);
     }
 
-    /** Books that slot at the backend and returns the booking's row of booking_list. */
+    /** Books the first free slot of that day at the backend and returns the booking's row of booking_list. */
     private static JSONObject book(String uid, String procedure, LocalDate day) throws Exception {
         String[] slot = freeSlot(day);
         JSONObject reply = post("appointment/booking", new JSONObject().put("patient_id", uid).put("procedure", procedure)
