@@ -569,7 +569,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                         View dialogView = getLayoutInflater().inflate(R.layout.custom_city_alert_dialog, null);
                         dialogBuilder.setView(dialogView);
 
-                        final ListView rv = (ListView) dialogView.findViewById(R.id.rv);
+                        final ListView rv = dialogView.findViewById(R.id.rv);
 
                         final AlertDialog alertDialog = dialogBuilder.create();
                         rv.setAdapter(new HomePageActivity.CustomSpinnerAdapter(HomePageActivity.this, R.layout.customspinnercity, pojo, alertDialog));
@@ -960,7 +960,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
             // Inflates a new row on every call and ignores the recycled view, so no state from
             // another city can carry over.
             view = View.inflate(context, mResource, null);
-            final TextView txt_sp_city_name = (TextView) view.findViewById(R.id.txt_sp_city_name);
+            final TextView txt_sp_city_name = view.findViewById(R.id.txt_sp_city_name);
             final ImageView img_dcitys = view.findViewById(R.id.img_dcitys);
             ImageView radiobtn_city = view.findViewById(R.id.radiobtn_city);
 

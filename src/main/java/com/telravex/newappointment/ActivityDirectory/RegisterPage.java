@@ -35,7 +35,7 @@ public class RegisterPage extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityRegisterPageBinding)DataBindingUtil.setContentView(RegisterPage.this,R.layout.activity_register_page);
+        binding = DataBindingUtil.setContentView(RegisterPage.this,R.layout.activity_register_page);
         binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
