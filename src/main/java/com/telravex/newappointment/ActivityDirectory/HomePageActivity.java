@@ -530,9 +530,9 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
 
     //Home Side Menu Listing API
     private void HomeSideMenuListAPI() {
-        // Method 1 is Volley's POST; no body is sent. A status other than 1 hides the side menu
+        // A POST with no body. A status other than 1 hides the side menu
         // list, and a network error leaves it in its previous state.
-        StringRequest dateSet = new StringRequest(1, ApiUrl.BaseUrl + "home_tab", new Response.Listener<String>() {
+        StringRequest dateSet = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "home_tab", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 HomeTabPojo pojo = new Gson().fromJson(String.valueOf(response), HomeTabPojo.class);
@@ -556,7 +556,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
 
     //Dialog on Home city
     private void getAllCityList() {
-        StringRequest dateSet = new StringRequest(1, ApiUrl.BaseUrl + "city", new Response.Listener<String>() {
+        StringRequest dateSet = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "city", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Hides the progress dialog before checking the status, so it also goes away when
