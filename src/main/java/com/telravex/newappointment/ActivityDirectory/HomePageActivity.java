@@ -280,8 +280,8 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     drawer.closeDrawer(GravityCompat.START);
-                    CompletedAppointmentListFragment accountFragment = new CompletedAppointmentListFragment(HomePageActivity.this);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.container, accountFragment).addToBackStack(null).commit();
+                    CompletedAppointmentListFragment completedAppointmentListFragment = new CompletedAppointmentListFragment(HomePageActivity.this);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, completedAppointmentListFragment).addToBackStack(null).commit();
                 } else {
                     startActivity(new Intent(HomePageActivity.this, LoginPage.class));
                 }
@@ -295,8 +295,8 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     drawer.closeDrawer(GravityCompat.START);
-                    CanceledAppointmentListFragment accountFragment = new CanceledAppointmentListFragment(HomePageActivity.this);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.container, accountFragment).addToBackStack(null).commit();
+                    CanceledAppointmentListFragment canceledAppointmentListFragment = new CanceledAppointmentListFragment(HomePageActivity.this);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, canceledAppointmentListFragment).addToBackStack(null).commit();
                 } else {
                     startActivity(new Intent(HomePageActivity.this, LoginPage.class));
                 }
@@ -532,7 +532,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
     private void HomeSideMenuListAPI() {
         // A POST with no body. A status other than 1 hides the side menu
         // list, and a network error leaves it in its previous state.
-        StringRequest dateSet = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "home_tab", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "home_tab", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 HomeTabPojo pojo = new Gson().fromJson(String.valueOf(response), HomeTabPojo.class);
@@ -550,13 +550,13 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                 showToast(getResources().getString(R.string.servererror));
             }
         });
-        BaseActivity.requestQueue(this).add(dateSet);
+        BaseActivity.requestQueue(this).add(request);
     }
 
 
     //Dialog on Home city
     private void getAllCityList() {
-        StringRequest dateSet = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "city", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, ApiUrl.BaseUrl + "city", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Hides the progress dialog before checking the status, so it also goes away when
@@ -648,7 +648,7 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                 showToast(getResources().getString(R.string.servererror));
             }
         });
-        BaseActivity.requestQueue(this).add(dateSet);
+        BaseActivity.requestQueue(this).add(request);
     }
 
     //Close the spinner dropdown through reflection
@@ -911,9 +911,9 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
         private class NotificationHolder extends RecyclerView.ViewHolder {
             HomeSidemenuLayoutBinding binding;
 
-            public NotificationHolder(HomeSidemenuLayoutBinding beSpokeLayoutBinding) {
-                super(beSpokeLayoutBinding.getRoot());
-                binding = beSpokeLayoutBinding;
+            public NotificationHolder(HomeSidemenuLayoutBinding sidemenuLayoutBinding) {
+                super(sidemenuLayoutBinding.getRoot());
+                binding = sidemenuLayoutBinding;
             }
         }
     }
