@@ -120,13 +120,13 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
                         @Override
                         public void onResponse(JSONObject response) {
                             hideDialog();
-                            RegisterPojo forgotpwdPojo = new Gson().fromJson(String.valueOf(response), RegisterPojo.class);
+                            RegisterPojo registerPojo = new Gson().fromJson(String.valueOf(response), RegisterPojo.class);
                             // Status 1 marks success, but both outcomes only show the server's
                             // message.
-                            if (forgotpwdPojo.status == 1) {
-                                showToast(forgotpwdPojo.message);
+                            if (registerPojo.status == 1) {
+                                showToast(registerPojo.message);
                             } else {
-                                showToast(forgotpwdPojo.message);
+                                showToast(registerPojo.message);
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -195,12 +195,12 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
                 @Override
                 public void onResponse(JSONObject response) {
                     hideDialog();
-                    RegisterPojo forgotpwdPojo = new Gson().fromJson(String.valueOf(response), RegisterPojo.class);
-                    if (forgotpwdPojo.status == 1) {
-                        showToast(forgotpwdPojo.message);
+                    RegisterPojo registerPojo = new Gson().fromJson(String.valueOf(response), RegisterPojo.class);
+                    if (registerPojo.status == 1) {
+                        showToast(registerPojo.message);
                         // Concatenating with "" turns the numeric id into the string the session
                         // expects.
-                        manager.createUserIDSession(forgotpwdPojo.userId+"");
+                        manager.createUserIDSession(registerPojo.userId+"");
                         manager.setSingleField("name",name);
                         // Stores the email in the field, the one sent with the OTP request (typed
                         // there when the extras brought none).
@@ -208,7 +208,7 @@ public class FBMobileAndOTPVErifiedActivity extends BaseActivity {
                         manager.setSingleField("mobile",binding.edtFbmobileno.getText().toString().trim());
                         finish();
                     } else {
-                        showToast(forgotpwdPojo.message);
+                        showToast(registerPojo.message);
                     }
                 }
             }, new Response.ErrorListener() {
