@@ -26,7 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
     public MyPicService service;
-    public MyUploadPrecriptionService service1;
+    public MyUploadPrecriptionService prescriptionService;
     public SessionManager manager;
     Dialog dialog;
     NetworkConnection connection;
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Built with the application context so the services do not hold a reference to this
         // activity.
         service = MyPicService.Factory.create(getApplicationContext());
-        service1 = MyUploadPrecriptionService.Factory.create(getApplicationContext());
+        prescriptionService = MyUploadPrecriptionService.Factory.create(getApplicationContext());
         connection = new NetworkConnection(this);
 
     }

@@ -324,7 +324,7 @@ public class PharmacyAddressFragment extends Fragment {
         }
     }
     /**
-     * Uploads the prescription through service1 as multipart data, with the user id and pharmacy
+     * Uploads the prescription through prescriptionService as multipart data, with the user id and pharmacy
      * id as plain-text parts. The address id in said is not uploaded, only passed to callAPI on
      * status 1. callAPI then hides the dialog; on a non-1 status or a failure it is hidden here.
      */
@@ -337,7 +337,7 @@ public class PharmacyAddressFragment extends Fragment {
         MultipartBody.Part prescription = MultipartBody.Part.createFormData("prescription", filepath.getName(), requestFile);
         RequestBody userid = RequestBody.create(MediaType.parse("text/plain"),context.manager.getSingleField("uid"));
         RequestBody pharmacyid = RequestBody.create(MediaType.parse("text/plain"),pharmacy_id);
-        Call<UploadPrecriptionPojo> call = context.service1.uploadPreFile(prescription,userid,pharmacyid);
+        Call<UploadPrecriptionPojo> call = context.prescriptionService.uploadPreFile(prescription,userid,pharmacyid);
         call.enqueue(new Callback<UploadPrecriptionPojo>() {
             @Override
             public void onResponse(Call<UploadPrecriptionPojo> call, retrofit2.Response<UploadPrecriptionPojo> response)
