@@ -391,7 +391,6 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
                             AccountFragment accountFragment = new AccountFragment(HomePageActivity.this);
-                            String tag = accountFragment.getClass().getName();
                             getSupportFragmentManager().beginTransaction().replace(R.id.container, accountFragment).addToBackStack(null).commit();
                         } else {
                             startActivity(new Intent(HomePageActivity.this, LoginPage.class));
@@ -403,7 +402,6 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
                             ReminderFragment reminderFragment = new ReminderFragment(HomePageActivity.this);
-                            String tag = reminderFragment.getClass().getName();
                             getSupportFragmentManager().beginTransaction().replace(R.id.container, reminderFragment).addToBackStack(null).commit();
                         } else {
                             startActivity(new Intent(HomePageActivity.this, LoginPage.class));
@@ -415,7 +413,6 @@ public class HomePageActivity extends BaseActivity implements  NavigationView.On
                                 getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                             }
                             BookingFragment bookingFragment = new BookingFragment(HomePageActivity.this);
-                            String tag = bookingFragment.getClass().getName();
                             getSupportFragmentManager().beginTransaction().replace(R.id.container, bookingFragment).addToBackStack(null).commit();
                         } else {
                             startActivity(new Intent(HomePageActivity.this, LoginPage.class));
