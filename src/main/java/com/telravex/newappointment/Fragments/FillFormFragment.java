@@ -101,13 +101,13 @@ public class FillFormFragment extends Fragment {
         txt_dc_names=v.findViewById(R.id.txt_dc_names);
         txt_dc_hos_detailss=v.findViewById(R.id.txt_dc_hos_detailss);
         tv_dateandtime=v.findViewById(R.id.tv_dateandtime);
-        ll_spinner_fillform=(LinearLayout)v.findViewById(R.id.ll_spinner_fillform);
-        tv_cons_fee=(TextView)v.findViewById(R.id.tv_cons_fee);
-        tv_dis_fee=(TextView)v.findViewById(R.id.tv_dis_fee);
-        txt_edit_patient=(TextView)v.findViewById(R.id.txt_edit_patient);
-        tv_tot_fee=(TextView)v.findViewById(R.id.tv_tot_fee);
-        spinner_sel_patient=(Spinner)v.findViewById(R.id.spinner_sel_patient);
-        txt_add_new_patient=(TextView)v.findViewById(R.id.txt_add_new_patient);
+        ll_spinner_fillform=v.findViewById(R.id.ll_spinner_fillform);
+        tv_cons_fee=v.findViewById(R.id.tv_cons_fee);
+        tv_dis_fee=v.findViewById(R.id.tv_dis_fee);
+        txt_edit_patient=v.findViewById(R.id.txt_edit_patient);
+        tv_tot_fee=v.findViewById(R.id.tv_tot_fee);
+        spinner_sel_patient=v.findViewById(R.id.spinner_sel_patient);
+        txt_add_new_patient=v.findViewById(R.id.txt_add_new_patient);
         rb_male=v.findViewById(R.id.rb_male);
         rb_other=v.findViewById(R.id.rb_other);
         rb_female=v.findViewById(R.id.rb_female);
@@ -122,7 +122,7 @@ public class FillFormFragment extends Fragment {
 
 
         tv_dateandtime.setText(date+" "+time);
-        tv_procedure=(TextView)v.findViewById(R.id.tv_procedure);
+        tv_procedure=v.findViewById(R.id.tv_procedure);
         tv_procedure.setText(procedure);
         txt_dc_hos_detailss.setText(address);
         txt_dc_names.setText(docname);
@@ -186,17 +186,17 @@ public class FillFormFragment extends Fragment {
                 edt_pemail=dialogView.findViewById(R.id.edt_pemail_dialog);
                 edt_pmobile=dialogView.findViewById(R.id.edt_pmobile_dialog);
                 edt_page=dialogView.findViewById(R.id.edt_page_dialog);
-                tv_procedure=(TextView)dialogView.findViewById(R.id.tv_procedure_dialog);
-                tv_dateandtime=(TextView)dialogView.findViewById(R.id.tv_dateandtime_dialog);
+                tv_procedure=dialogView.findViewById(R.id.tv_procedure_dialog);
+                tv_dateandtime=dialogView.findViewById(R.id.tv_dateandtime_dialog);
                 tv_dateandtime.setText(date+" "+time);
                 tv_procedure.setText(procedure);
 
                 // Despite its name this is the dialog's RadioGroup, not a RadioButton.
                 RadioGroup rb_male;
                 Button btnSubmit;
-                rb_male=(RadioGroup) dialogView.findViewById(R.id.radioGroup_dialog);
-                btnSubmit=(Button) dialogView.findViewById(R.id.btnSubmit_dialog);
-                ImageView imgcross=(ImageView) dialogView.findViewById(R.id.img_cross_dialog);
+                rb_male=dialogView.findViewById(R.id.radioGroup_dialog);
+                btnSubmit=dialogView.findViewById(R.id.btnSubmit_dialog);
+                ImageView imgcross=dialogView.findViewById(R.id.img_cross_dialog);
 
                 imgcross.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -255,7 +255,7 @@ public class FillFormFragment extends Fragment {
             }
         });
 
-        radioGroup=(RadioGroup) v.findViewById(R.id.radioGroup);
+        radioGroup=v.findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -608,8 +608,8 @@ public class FillFormFragment extends Fragment {
             // the same.
             final View v = View.inflate(context, mResource, null);
 
-            TextView name = (TextView) v.findViewById(R.id.txt_sp_patient_name);
-            TextView fmfid = (TextView) v.findViewById(R.id.txt_sp_fmfid);
+            TextView name = v.findViewById(R.id.txt_sp_patient_name);
+            TextView fmfid = v.findViewById(R.id.txt_sp_fmfid);
 
             name.setText(items.get(i).name);
             // The member id is also written into the row, alongside the name.

@@ -176,11 +176,11 @@ public class HomeFragment extends Fragment {
                 context.getSupportFragmentManager().beginTransaction().replace(R.id.container,homeTestBookingIcon).addToBackStack(backStateName).commit();
             }
         });
-        homehospital_recyclerview = (RecyclerView)view.findViewById(R.id.homehospital_recyclerview);
+        homehospital_recyclerview = view.findViewById(R.id.homehospital_recyclerview);
         // The hospital list is a two-column grid.
         homehospital_recyclerview.setLayoutManager(new GridLayoutManager(context,2));
 
-        homecity_recyclerview = (RecyclerView)view.findViewById(R.id.homecity_recyclerview);
+        homecity_recyclerview = view.findViewById(R.id.homecity_recyclerview);
         mLayoutManager = new LinearLayoutManager(context);
         homecity_recyclerview.setLayoutManager(mLayoutManager);
         homecity_recyclerview.setLayoutManager(new LinearLayoutManager(context));

@@ -57,8 +57,8 @@ public class NotificationFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_notification, container, false);
 
 
-        recycler_notification=(RecyclerView)view.findViewById(R.id.recycler_notification);
-        homenoti_txt=(TextView)view.findViewById(R.id.homenoti_txt);
+        recycler_notification=view.findViewById(R.id.recycler_notification);
+        homenoti_txt=view.findViewById(R.id.homenoti_txt);
         // A span count of 1 makes the grid a single-column list.
         recycler_notification.setLayoutManager(new GridLayoutManager(context,1));
 

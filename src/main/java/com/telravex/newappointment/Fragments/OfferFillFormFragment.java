@@ -110,29 +110,29 @@ public class OfferFillFormFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_offer_fill_form, container, false);
-        ImageView img_ofr_doctors = (ImageView)view.findViewById(R.id.img_ofr_doctors);
-        TextView txt_ofr_dc_names = (TextView)view.findViewById(R.id.txt_ofr_dc_names);
-        TextView txt_ofr_dc_hos_detailss = (TextView)view.findViewById(R.id.txt_ofr_dc_hos_detailss);
-        tv_ofr_cons_fee = (TextView)view.findViewById(R.id.tv_ofr_cons_fee);
-        ll_spinner_ofrfillform = (LinearLayout)view.findViewById(R.id.ll_spinner_ofrfillform);
-        tv_ofr_dis_fee = (TextView)view.findViewById(R.id.tv_ofr_dis_fee);
-        txt_ofr_edit_patient = (TextView)view.findViewById(R.id.txt_ofr_edit_patient);
-        tv_ofr_tot_fee = (TextView)view.findViewById(R.id.tv_ofr_tot_fee);
-        spinner_ofr_sel_patient = (Spinner)view.findViewById(R.id.spinner_ofr_sel_patient);
-        txt_ofr_add_new_patient = (TextView)view.findViewById(R.id.txt_ofr_add_new_patient);
-        rb_ofr_male = (RadioButton)view.findViewById(R.id.rb_ofr_male);
-        xxx = (TextView)view.findViewById(R.id.xxx);
-        rb_ofr_other = (RadioButton)view.findViewById(R.id.rb_ofr_other);
-        rb_ofr_female = (RadioButton)view.findViewById(R.id.rb_ofr_female);
-        rcv_testname_amount = (RecyclerView)view.findViewById(R.id.rcv_testname_amount);
+        ImageView img_ofr_doctors = view.findViewById(R.id.img_ofr_doctors);
+        TextView txt_ofr_dc_names = view.findViewById(R.id.txt_ofr_dc_names);
+        TextView txt_ofr_dc_hos_detailss = view.findViewById(R.id.txt_ofr_dc_hos_detailss);
+        tv_ofr_cons_fee = view.findViewById(R.id.tv_ofr_cons_fee);
+        ll_spinner_ofrfillform = view.findViewById(R.id.ll_spinner_ofrfillform);
+        tv_ofr_dis_fee = view.findViewById(R.id.tv_ofr_dis_fee);
+        txt_ofr_edit_patient = view.findViewById(R.id.txt_ofr_edit_patient);
+        tv_ofr_tot_fee = view.findViewById(R.id.tv_ofr_tot_fee);
+        spinner_ofr_sel_patient = view.findViewById(R.id.spinner_ofr_sel_patient);
+        txt_ofr_add_new_patient = view.findViewById(R.id.txt_ofr_add_new_patient);
+        rb_ofr_male = view.findViewById(R.id.rb_ofr_male);
+        xxx = view.findViewById(R.id.xxx);
+        rb_ofr_other = view.findViewById(R.id.rb_ofr_other);
+        rb_ofr_female = view.findViewById(R.id.rb_ofr_female);
+        rcv_testname_amount = view.findViewById(R.id.rcv_testname_amount);
         // One column, which makes the grid act as a vertical list of test names and amounts.
         rcv_testname_amount.setLayoutManager(new GridLayoutManager(context,1));
-        cb_ofr_tnc = (CheckBox)view.findViewById(R.id.cb_ofr_tnc);
-        btn_ofr_final_cnfmbooking = (Button)view.findViewById(R.id.btn_ofr_final_cnfmbooking);
-        edt_ofr_pname = (EditText)view.findViewById(R.id.edt_ofr_pname);
-        edt_ofr_pemail = (EditText)view.findViewById(R.id.edt_ofr_pemail);
-        edt_ofr_pmobile = (EditText)view.findViewById(R.id.edt_ofr_pmobile);
-        edt_ofr_page = (EditText)view.findViewById(R.id.edt_ofr_page);
+        cb_ofr_tnc = view.findViewById(R.id.cb_ofr_tnc);
+        btn_ofr_final_cnfmbooking = view.findViewById(R.id.btn_ofr_final_cnfmbooking);
+        edt_ofr_pname = view.findViewById(R.id.edt_ofr_pname);
+        edt_ofr_pemail = view.findViewById(R.id.edt_ofr_pemail);
+        edt_ofr_pmobile = view.findViewById(R.id.edt_ofr_pmobile);
+        edt_ofr_page = view.findViewById(R.id.edt_ofr_page);
 
         txt_ofr_dc_hos_detailss.setText(address);
         txt_ofr_dc_names.setText(docname);
@@ -188,13 +188,13 @@ public class OfferFillFormFragment extends Fragment {
                 View dialogView1 = inflater1.inflate(R.layout.add_patient_dialog, null);
                 gender_dialog = "";
 
-                EditText edt_ofr_pname_dialog = (EditText)dialogView1.findViewById(R.id.edt_pname_dialog);
-                EditText edt_ofr_pemail_dialog = (EditText)dialogView1.findViewById(R.id.edt_pemail_dialog);
-                EditText edt_ofr_pmobile_dialog = (EditText)dialogView1.findViewById(R.id.edt_pmobile_dialog);
-                EditText edt_ofr_page_dialog = (EditText)dialogView1.findViewById(R.id.edt_page_dialog);
-                RadioGroup radioGroup_dialog = (RadioGroup)dialogView1.findViewById(R.id.radioGroup_dialog);
-                Button btnSubmit_dialog = (Button)dialogView1.findViewById(R.id.btnSubmit_dialog);
-                ImageView img_cross_dialog = (ImageView)dialogView1.findViewById(R.id.img_cross_dialog);
+                EditText edt_ofr_pname_dialog = dialogView1.findViewById(R.id.edt_pname_dialog);
+                EditText edt_ofr_pemail_dialog = dialogView1.findViewById(R.id.edt_pemail_dialog);
+                EditText edt_ofr_pmobile_dialog = dialogView1.findViewById(R.id.edt_pmobile_dialog);
+                EditText edt_ofr_page_dialog = dialogView1.findViewById(R.id.edt_page_dialog);
+                RadioGroup radioGroup_dialog = dialogView1.findViewById(R.id.radioGroup_dialog);
+                Button btnSubmit_dialog = dialogView1.findViewById(R.id.btnSubmit_dialog);
+                ImageView img_cross_dialog = dialogView1.findViewById(R.id.img_cross_dialog);
                 img_cross_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -273,7 +273,7 @@ public class OfferFillFormFragment extends Fragment {
                 dialogBuilder.show();
             }
         });
-        radioGroup_ofr = (RadioGroup)view.findViewById(R.id.radioGroup_ofr);
+        radioGroup_ofr = view.findViewById(R.id.radioGroup_ofr);
         radioGroup_ofr.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -581,9 +581,9 @@ public class OfferFillFormFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent)
         {
             View v = View.inflate(context, mRes, null);
-            TextView sp_patient_name = (TextView) v.findViewById(R.id.txt_sp_patient_name);
+            TextView sp_patient_name = v.findViewById(R.id.txt_sp_patient_name);
             // The second text view shows the member's fMId beside the name.
-            TextView txt_sp_fmfid = (TextView) v.findViewById(R.id.txt_sp_fmfid);
+            TextView txt_sp_fmfid = v.findViewById(R.id.txt_sp_fmfid);
             sp_patient_name.setText(items.get(position).name);
             txt_sp_fmfid.setText(items.get(position).fMId);
 

@@ -72,22 +72,22 @@ public class OfferHospitalDetailsFragment extends Fragment implements SearchView
 
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_offer_hospital_details, container, false);
-        recycler_offer_doctorlist=(RecyclerView)view.findViewById(R.id.recycler_offer_doctorlist);
+        recycler_offer_doctorlist=view.findViewById(R.id.recycler_offer_doctorlist);
         recycler_offer_doctorlist.setLayoutManager(new GridLayoutManager(context,1));
-        img_offer_hos_logo=(ImageView)view.findViewById(R.id.img_offer_hos_logo);
-        hosp_viewpager=(ViewPager)view.findViewById(R.id.hosp_viewPager1);
+        img_offer_hos_logo=view.findViewById(R.id.img_offer_hos_logo);
+        hosp_viewpager=view.findViewById(R.id.hosp_viewPager1);
 
-        txt_offer_branch_name=(TextView)view.findViewById(R.id.txt_offer_branch_name);
-        txt_offer_hospname=(TextView)view.findViewById(R.id.txt_offer_hospname);
-        txt_offer_tot_doctors=(TextView)view.findViewById(R.id.txt_offer_tot_doctors);
-        txt_offer_services=(TextView)view.findViewById(R.id.txt_offer_services);
-        txt_offer_hos_address=(TextView)view.findViewById(R.id.txt_offer_hos_address);
-        txt_offer_distance=(TextView)view.findViewById(R.id.txt_offer_distance);
-        txt_offer_hos_phone=(TextView)view.findViewById(R.id.txt_offer_hos_phone);
-        txt_offer_hoscity=(TextView)view.findViewById(R.id.txt_offer_hoscity);
-        txt_offer_hosp_email=(TextView)view.findViewById(R.id.txt_offer_hosp_email);
-        txt_offer_get_direction=(TextView)view.findViewById(R.id.txt_offer_get_direction);
-        searchView=(SearchView)view.findViewById(R.id.searchbars);
+        txt_offer_branch_name=view.findViewById(R.id.txt_offer_branch_name);
+        txt_offer_hospname=view.findViewById(R.id.txt_offer_hospname);
+        txt_offer_tot_doctors=view.findViewById(R.id.txt_offer_tot_doctors);
+        txt_offer_services=view.findViewById(R.id.txt_offer_services);
+        txt_offer_hos_address=view.findViewById(R.id.txt_offer_hos_address);
+        txt_offer_distance=view.findViewById(R.id.txt_offer_distance);
+        txt_offer_hos_phone=view.findViewById(R.id.txt_offer_hos_phone);
+        txt_offer_hoscity=view.findViewById(R.id.txt_offer_hoscity);
+        txt_offer_hosp_email=view.findViewById(R.id.txt_offer_hosp_email);
+        txt_offer_get_direction=view.findViewById(R.id.txt_offer_get_direction);
+        searchView=view.findViewById(R.id.searchbars);
         // This fragment receives the search text; see onQueryTextChange.
         searchView.setOnQueryTextListener(this);
         searchView.setBackgroundColor(Color.TRANSPARENT);
