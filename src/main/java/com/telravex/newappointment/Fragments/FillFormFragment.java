@@ -56,7 +56,7 @@ public class FillFormFragment extends Fragment {
     TextView txt_add_new_patient;
 
     String date,time,procedure,consultation_fee,d_id,h_id,address,docname,hospname,docimg;
-    TextView xxx;
+    TextView txt_tnc;
     TextView tv_procedure;
     TextView tv_dateandtime;
     Spinner spinner_sel_patient;
@@ -117,7 +117,7 @@ public class FillFormFragment extends Fragment {
         edt_pemail=v.findViewById(R.id.edt_pemail);
         edt_pmobile=v.findViewById(R.id.edt_pmobile);
         edt_page=v.findViewById(R.id.edt_page);
-        xxx=v.findViewById(R.id.xxxx);
+        txt_tnc=v.findViewById(R.id.xxxx);
 
 
 
@@ -126,7 +126,7 @@ public class FillFormFragment extends Fragment {
         tv_procedure.setText(procedure);
         txt_dc_hos_detailss.setText(address);
         txt_dc_names.setText(docname);
-        xxx.setOnClickListener(new View.OnClickListener() {
+        txt_tnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewFragment fragment=new WebViewFragment(context);
@@ -191,10 +191,9 @@ public class FillFormFragment extends Fragment {
                 tv_dateandtime.setText(date+" "+time);
                 tv_procedure.setText(procedure);
 
-                // Despite its name this is the dialog's RadioGroup, not a RadioButton.
-                RadioGroup rb_male;
+                RadioGroup radioGroup_dialog;
                 Button btnSubmit;
-                rb_male=dialogView.findViewById(R.id.radioGroup_dialog);
+                radioGroup_dialog=dialogView.findViewById(R.id.radioGroup_dialog);
                 btnSubmit=dialogView.findViewById(R.id.btnSubmit_dialog);
                 ImageView imgcross=dialogView.findViewById(R.id.img_cross_dialog);
 
@@ -206,7 +205,7 @@ public class FillFormFragment extends Fragment {
                 });
                 // gender_dialog is a fragment field, emptied as each dialog opens; the submit check
                 // relies on it staying "" until one of the three dialog buttons is checked.
-                rb_male.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                radioGroup_dialog.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == R.id.rb_male_dialog) {
@@ -379,13 +378,13 @@ public class FillFormFragment extends Fragment {
             }
 
             String requestBody = params.toString();
-            final JsonObjectRequest jsonParams;
+            final JsonObjectRequest jsonObjectRequest;
 
             try {
                 // Building a second JSONObject from the string is the step that can throw
                 // JSONException here; that path hides the dialog and shows the server error
                 // instead.
-                jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+                jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         context.hideDialog();
@@ -422,7 +421,7 @@ public class FillFormFragment extends Fragment {
 
                     }
                 });
-                BaseActivity.requestQueue(context).add(jsonParams);
+                BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -451,10 +450,10 @@ public class FillFormFragment extends Fragment {
         }
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -486,7 +485,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -522,10 +521,10 @@ public class FillFormFragment extends Fragment {
 
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "addnew_member", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "addnew_member", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -555,7 +554,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -640,10 +639,10 @@ public class FillFormFragment extends Fragment {
         }
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl + "coupon_code", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl + "coupon_code", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -670,7 +669,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();

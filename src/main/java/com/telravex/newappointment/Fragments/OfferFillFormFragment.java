@@ -140,11 +140,11 @@ public class OfferFillFormFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The back-stack entry is named after the fragment class, so Back returns here.
-                WebViewFragment bookingAppointmentFragment = new WebViewFragment( context);
-                String backStateName = bookingAppointmentFragment.getClass().getName();
+                WebViewFragment fragment = new WebViewFragment( context);
+                String backStateName = fragment.getClass().getName();
                 FragmentManager manager = context.getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
-                ft.replace(R.id.container, bookingAppointmentFragment).addToBackStack(backStateName).commit();
+                ft.replace(R.id.container, fragment).addToBackStack(backStateName).commit();
             }
         });
 
@@ -185,16 +185,16 @@ public class OfferFillFormFragment extends Fragment {
             public void onClick(View v) {
                 final AlertDialog dialogBuilder = new AlertDialog.Builder(context).create();
                 LayoutInflater inflater1 = getLayoutInflater();
-                View dialogView1 = inflater1.inflate(R.layout.add_patient_dialog, null);
+                View dialogView = inflater1.inflate(R.layout.add_patient_dialog, null);
                 gender_dialog = "";
 
-                EditText edt_ofr_pname_dialog = dialogView1.findViewById(R.id.edt_pname_dialog);
-                EditText edt_ofr_pemail_dialog = dialogView1.findViewById(R.id.edt_pemail_dialog);
-                EditText edt_ofr_pmobile_dialog = dialogView1.findViewById(R.id.edt_pmobile_dialog);
-                EditText edt_ofr_page_dialog = dialogView1.findViewById(R.id.edt_page_dialog);
-                RadioGroup radioGroup_dialog = dialogView1.findViewById(R.id.radioGroup_dialog);
-                Button btnSubmit_dialog = dialogView1.findViewById(R.id.btnSubmit_dialog);
-                ImageView img_cross_dialog = dialogView1.findViewById(R.id.img_cross_dialog);
+                EditText edt_ofr_pname_dialog = dialogView.findViewById(R.id.edt_pname_dialog);
+                EditText edt_ofr_pemail_dialog = dialogView.findViewById(R.id.edt_pemail_dialog);
+                EditText edt_ofr_pmobile_dialog = dialogView.findViewById(R.id.edt_pmobile_dialog);
+                EditText edt_ofr_page_dialog = dialogView.findViewById(R.id.edt_page_dialog);
+                RadioGroup radioGroup_dialog = dialogView.findViewById(R.id.radioGroup_dialog);
+                Button btnSubmit_dialog = dialogView.findViewById(R.id.btnSubmit_dialog);
+                ImageView img_cross_dialog = dialogView.findViewById(R.id.img_cross_dialog);
                 img_cross_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -269,7 +269,7 @@ public class OfferFillFormFragment extends Fragment {
                         }
                     }
                 });
-                dialogBuilder.setView(dialogView1);
+                dialogBuilder.setView(dialogView);
                 dialogBuilder.show();
             }
         });
@@ -315,10 +315,10 @@ public class OfferFillFormFragment extends Fragment {
         txt_ofr_edit_patient.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditDeletePatientFragment bookingAppointmentFragment = new EditDeletePatientFragment(context);
+                EditDeletePatientFragment fragment = new EditDeletePatientFragment(context);
                 // Pushed with a null back-stack name; Back returns to this form, which reloads its
                 // data in onCreateView.
-                context.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, bookingAppointmentFragment).commit();
+                context.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, fragment).commit();
             }
         });
 
@@ -357,8 +357,8 @@ public class OfferFillFormFragment extends Fragment {
                         // Fees are read back from the on-screen TextViews. They hold whatever
                         // getCoponamount last wrote there, or the layout's own text if that
                         // response has not arrived or failed.
-                        PymentFragment bookingAppointmentFragment = new PymentFragment( context);
-                        String backStateName = bookingAppointmentFragment.getClass().getName();
+                        PymentFragment fragment = new PymentFragment( context);
+                        String backStateName = fragment.getClass().getName();
                         Bundle bundle = new Bundle();
                         // patient_id is always the logged-in user's "uid", not the fMId of the
                         // member picked in the spinner. The member's own details travel only as
@@ -381,10 +381,10 @@ public class OfferFillFormFragment extends Fragment {
                         bundle.putString("time", time);
                         bundle.putString("hospname",hospname);
                         bundle.putString("docname",docname);
-                        bookingAppointmentFragment.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         FragmentManager manager = context.getSupportFragmentManager();
                         FragmentTransaction ft = manager.beginTransaction();
-                        ft.replace(R.id.container, bookingAppointmentFragment).addToBackStack(backStateName).commit();
+                        ft.replace(R.id.container, fragment).addToBackStack(backStateName).commit();
                     }
                     else
                     {
@@ -412,27 +412,27 @@ public class OfferFillFormFragment extends Fragment {
         if (context.isConnected())
         {
             context. showDialog();
-            JSONObject jsonaddotp = new JSONObject();
+            JSONObject params = new JSONObject();
             try
             {
-                jsonaddotp.put("f_m_id", fMId);
+                params.put("f_m_id", fMId);
             } catch (JSONException e)
             {
                 e.printStackTrace();
             }
 
-            final String mRequestBody = jsonaddotp.toString();
+            final String mRequestBody = params.toString();
             // The body is rebuilt as a JSONObject from its own string. The catch handles a parse
             // failure by hiding the dialog and reporting a server error.
             try {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject reader_jsonaddotp) {
+                    public void onResponse(JSONObject response) {
 
                         context. hideDialog();
 
                         Gson gson = new Gson();
-                        SelectedPatientDetailsPojo detailsPojo = gson.fromJson(String.valueOf(reader_jsonaddotp), SelectedPatientDetailsPojo.class);
+                        SelectedPatientDetailsPojo detailsPojo = gson.fromJson(String.valueOf(response), SelectedPatientDetailsPojo.class);
 
                         if (detailsPojo.status == 1)
                         {
@@ -491,24 +491,24 @@ public class OfferFillFormFragment extends Fragment {
      */
     private void getAllPatientList() {
 
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("user_id",context.manager.getSingleField("uid"));
+            params.put("user_id",context.manager.getSingleField("uid"));
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl+"new_member_list", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     Gson gson = new Gson();
-                    data = gson.fromJson(String.valueOf(reader_jsonaddotp),AllPatientListPojo.class);
+                    data = gson.fromJson(String.valueOf(response),AllPatientListPojo.class);
                     // With status 1, the spinner row and edit link are shown and the add-member
                     // text shrinks to 11sp. Otherwise both are hidden and the add text grows to
                     // 15sp, so it stands alone.
@@ -596,30 +596,30 @@ public class OfferFillFormFragment extends Fragment {
      */
     private void callAddPatientAPI(String name,String email,String mobile,String age,AlertDialog dialogBuilder,String gender_dialog) {
 
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("user_id",context.manager.getSingleField("uid"));
-            jsonaddotp.put("name",name);
-            jsonaddotp.put("email",email);
-            jsonaddotp.put("mobile",mobile);
-            jsonaddotp.put("age",age);
-            jsonaddotp.put("gender",gender_dialog);
+            params.put("user_id",context.manager.getSingleField("uid"));
+            params.put("name",name);
+            params.put("email",email);
+            params.put("mobile",mobile);
+            params.put("age",age);
+            params.put("gender",gender_dialog);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl+"addnew_member", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     dialogBuilder.dismiss();
                     Gson gson = new Gson();
-                    AddnewMemberPojo memberPojo = gson.fromJson(String.valueOf(reader_jsonaddotp), AddnewMemberPojo.class);
+                    AddnewMemberPojo memberPojo = gson.fromJson(String.valueOf(response), AddnewMemberPojo.class);
 
                     if (memberPojo.status == 1)
                     {
@@ -655,24 +655,24 @@ public class OfferFillFormFragment extends Fragment {
      * non-empty one gets an adapter built from the whole response.
      */
     private void getCoponamount(String cId) {
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("c_id",cId);
+            params.put("c_id",cId);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.OffertUrl+"offer_consultation_fee", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     Gson gson = new Gson();
-                    OfferCouponpojo data = gson.fromJson(String.valueOf(reader_jsonaddotp), OfferCouponpojo.class);
+                    OfferCouponpojo data = gson.fromJson(String.valueOf(response), OfferCouponpojo.class);
                     if (data.status == 1)
                     {
                         tv_ofr_cons_fee.setText(""+data.consultationFee);
@@ -716,51 +716,51 @@ public class OfferFillFormFragment extends Fragment {
      * returned name, mobile, text and message. Otherwise it shows the server's message.
      */
     private void callCnfBokingAPI() {
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("patient_id",context.manager.getSingleField("uid"));
-            jsonaddotp.put("date",date);
-            jsonaddotp.put("time",time);
-            jsonaddotp.put("procedure",procedure);
-            jsonaddotp.put("name", edt_ofr_pname.getText().toString());
-            jsonaddotp.put("email", edt_ofr_pemail.getText().toString());
-            jsonaddotp.put("mobile", edt_ofr_pmobile.getText().toString());
-            jsonaddotp.put("age",edt_ofr_page.getText().toString());
-            jsonaddotp.put("gender",gender);
-            jsonaddotp.put("consultation_fee",tv_ofr_cons_fee.getText().toString());
-            jsonaddotp.put("tatol_fee",tv_ofr_tot_fee.getText().toString());
-            jsonaddotp.put("discount",tv_ofr_dis_fee.getText().toString());
-            jsonaddotp.put("d_id",d_id);
-            jsonaddotp.put("h_id",h_id);
+            params.put("patient_id",context.manager.getSingleField("uid"));
+            params.put("date",date);
+            params.put("time",time);
+            params.put("procedure",procedure);
+            params.put("name", edt_ofr_pname.getText().toString());
+            params.put("email", edt_ofr_pemail.getText().toString());
+            params.put("mobile", edt_ofr_pmobile.getText().toString());
+            params.put("age",edt_ofr_page.getText().toString());
+            params.put("gender",gender);
+            params.put("consultation_fee",tv_ofr_cons_fee.getText().toString());
+            params.put("tatol_fee",tv_ofr_tot_fee.getText().toString());
+            params.put("discount",tv_ofr_dis_fee.getText().toString());
+            params.put("d_id",d_id);
+            params.put("h_id",h_id);
 
-            jsonaddotp.put("hospname",hospname);
-            jsonaddotp.put("docname",docname);
+            params.put("hospname",hospname);
+            params.put("docname",docname);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl+"booking", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
                     context. hideDialog();
                     Gson gson = new Gson();
-                    AppointmentSuccessBookingpojo data = gson.fromJson(String.valueOf(reader_jsonaddotp),AppointmentSuccessBookingpojo.class);
+                    AppointmentSuccessBookingpojo data = gson.fromJson(String.valueOf(response),AppointmentSuccessBookingpojo.class);
                     if (data.status == 1)
                     {
 
-                        SuccessFragment bookingAppointmentFragment = new SuccessFragment( context);
+                        SuccessFragment fragment = new SuccessFragment( context);
                         Bundle bundle = new Bundle();
                         bundle.putString("name",data.detail.name);
                         bundle.putString("mobile",data.detail.mobile);
                         bundle.putString("text",data.detail.text);
                         bundle.putString("msg",data.message);
-                        bookingAppointmentFragment.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         // Pushed with a null back-stack name, so Back returns to this form.
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container, bookingAppointmentFragment).addToBackStack(null).commit();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
                     }
                     else
                     {
