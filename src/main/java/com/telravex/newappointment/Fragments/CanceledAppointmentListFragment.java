@@ -96,8 +96,8 @@ public class CanceledAppointmentListFragment extends Fragment {
                     // Any status other than 1 means no list, and pojo.message fills the
                     // empty-state text.
                     if (pojo.status == 1) {
-                        CanceledListAdapter ongoingListAdapter = new CanceledListAdapter(context, pojo);
-                        recycler_bookinglist_canceled.setAdapter(ongoingListAdapter);
+                        CanceledListAdapter canceledListAdapter = new CanceledListAdapter(context, pojo);
+                        recycler_bookinglist_canceled.setAdapter(canceledListAdapter);
                         recycler_bookinglist_canceled.setVisibility(View.VISIBLE);
                         bookingcancel_txt.setVisibility(View.GONE);
 

@@ -100,8 +100,8 @@ public class CompletedAppointmentListFragment extends Fragment {
                     // Status 1 is the only value that shows the list. Anything else shows
                     // pojo.message instead.
                     if (pojo.status == 1) {
-                        DoneBookingListAdapter ongoingListAdapter = new DoneBookingListAdapter(context, pojo);
-                        recycler_bookinglist_done.setAdapter(ongoingListAdapter);
+                        DoneBookingListAdapter doneBookingListAdapter = new DoneBookingListAdapter(context, pojo);
+                        recycler_bookinglist_done.setAdapter(doneBookingListAdapter);
                         recycler_bookinglist_done.setVisibility(View.VISIBLE);
                         bookingcomplete_txt.setVisibility(View.GONE);
 

@@ -398,8 +398,8 @@ public class HomeFragment extends Fragment {
                 AllCityImagePojo cityImagePojo = new Gson().fromJson(String.valueOf(response), AllCityImagePojo.class);
                 context.hideDialog();
                 if (cityImagePojo.status==1) {
-                    CustomHomeCityAdapter customHospitalAdapter = new CustomHomeCityAdapter(context, cityImagePojo);
-                    homecity_recyclerview.setAdapter(customHospitalAdapter);
+                    CustomHomeCityAdapter cityAdapter = new CustomHomeCityAdapter(context, cityImagePojo);
+                    homecity_recyclerview.setAdapter(cityAdapter);
                     if(context.pos!=-1)
                     {
                         // This scrolls the horizontal list so the previously chosen city is in
@@ -438,17 +438,17 @@ public class HomeFragment extends Fragment {
             final JSONObject jsonBody = new JSONObject(requestBody);
 
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.BaseUrl + "index", jsonBody, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.BaseUrl + "index", jsonBody, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
                     // The JSONObject is turned back into text so Gson can map it onto
                     // HomePageBannerPojo.
-                    HomePageBannerPojo scheduleAppointmentPojo = new Gson().fromJson(String.valueOf(response), HomePageBannerPojo.class);
-                    if (scheduleAppointmentPojo.status==1) {
+                    HomePageBannerPojo bannerPojo = new Gson().fromJson(String.valueOf(response), HomePageBannerPojo.class);
+                    if (bannerPojo.status==1) {
                         viewPager.setVisibility(View.VISIBLE);
-                            adapter = new ViewPagerAdapter(context,  scheduleAppointmentPojo);
+                            adapter = new ViewPagerAdapter(context,  bannerPojo);
                             viewPager.setAdapter(adapter);
                             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
@@ -517,7 +517,7 @@ public class HomeFragment extends Fragment {
             });
 
             // Adding request to request queue
-            BaseActivity.requestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             // The dialog opened at the top of this method is closed here too, so a failure

@@ -92,7 +92,7 @@ public class HomePharmacyIcon extends Fragment {
         // The fragment replaces the container and is added to the back stack under its class name,
         // so Back returns to this tab. Not logged in starts the login page and leaves this tab in
         // place.
-        btn_pharmacy_orderlist.setOnClickListener(view12 -> {
+        btn_pharmacy_orderlist.setOnClickListener(v -> {
             if(context.manager.isLoggedIn()){
                 PharmacyOrderListFragment fragment = new PharmacyOrderListFragment(context);
                 String backStateName = fragment.getClass().getName();
@@ -106,13 +106,13 @@ public class HomePharmacyIcon extends Fragment {
             }
         });
 
-        btn_pharmacy_rejectorderlist.setOnClickListener(view13 -> {
+        btn_pharmacy_rejectorderlist.setOnClickListener(v -> {
             if(context.manager.isLoggedIn()){
-                PharmacyRejectOrderListFragment fragment1 = new PharmacyRejectOrderListFragment(context);
-                String backstatename = fragment1.getClass().getName();
+                PharmacyRejectOrderListFragment fragment = new PharmacyRejectOrderListFragment(context);
+                String backstatename = fragment.getClass().getName();
                 FragmentManager manager = context.getSupportFragmentManager();
                 manager.beginTransaction()
-                        .replace(R.id.container, fragment1)
+                        .replace(R.id.container, fragment)
                         .addToBackStack(backstatename)
                         .commit();
             }else{
@@ -120,13 +120,13 @@ public class HomePharmacyIcon extends Fragment {
             }
         });
 
-        btn_pharmacy_comporder.setOnClickListener(view1 -> {
+        btn_pharmacy_comporder.setOnClickListener(v -> {
             if(context.manager.isLoggedIn()){
-                PharmacyCompOrderListFragment fragment1 = new PharmacyCompOrderListFragment(context);
-                String backstatename = fragment1.getClass().getName();
+                PharmacyCompOrderListFragment fragment = new PharmacyCompOrderListFragment(context);
+                String backstatename = fragment.getClass().getName();
                 FragmentManager manager = context.getSupportFragmentManager();
                 manager.beginTransaction()
-                        .replace(R.id.container, fragment1)
+                        .replace(R.id.container, fragment)
                         .addToBackStack(backstatename)
                         .commit();
             }else

@@ -138,7 +138,7 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
         }
         String json = jsonObject.toString();
         try {
-            JsonObjectRequest jsonObject1 = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"details", new JSONObject(json), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"details", new JSONObject(json), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The dialog is closed before the status check, so it closes for both success
@@ -216,7 +216,7 @@ public class HospitalDetailsFragment extends Fragment implements SearchView.OnQu
             });
 
             RequestQueue queue = BaseActivity.requestQueue(context);
-            queue.add(jsonObject1);
+            queue.add(jsonObjectRequest);
         } catch (JSONException e) {
             // This is reached only if the body string fails to parse again, and it gets the same
             // handling as a server error.

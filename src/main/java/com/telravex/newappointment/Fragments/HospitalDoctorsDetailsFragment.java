@@ -218,7 +218,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
         }
         String json = jsonObject.toString();
         try {
-            JsonObjectRequest jsonObject1 = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"follow_up_enable", new JSONObject(json), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"follow_up_enable", new JSONObject(json), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -240,7 +240,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                 }
             });
             RequestQueue queue = BaseActivity.requestQueue(context);
-            queue.add(jsonObject1);
+            queue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();
@@ -265,7 +265,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
         }
         String json = jsonObject.toString();
         try {
-            JsonObjectRequest jsonObject1 = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"doctor_slots_available", new JSONObject(json), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl+"doctor_slots_available", new JSONObject(json), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -296,7 +296,7 @@ public class HospitalDoctorsDetailsFragment extends Fragment {
                 }
             });
             RequestQueue queue = BaseActivity.requestQueue(context);
-            queue.add(jsonObject1);
+            queue.add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();

@@ -325,10 +325,10 @@ public class PharmacyAddressFragment extends Fragment {
     }
     /**
      * Uploads the prescription through service1 as multipart data, with the user id and pharmacy
-     * id as plain-text parts. The address id in said is not uploaded, only passed to callAPI on
+     * id as plain-text parts. The address id in sAdId is not uploaded, only passed to callAPI on
      * status 1. callAPI then hides the dialog; on a non-1 status or a failure it is hidden here.
      */
-    private void uploadpre(String said)
+    private void uploadpre(String sAdId)
     {
         // The dialog may already be showing from the save step.
         context.showDialog();
@@ -345,7 +345,7 @@ public class PharmacyAddressFragment extends Fragment {
                 UploadPrecriptionPojo uploadPrecriptionPojo = response.body();
                 if (uploadPrecriptionPojo != null && uploadPrecriptionPojo.status == 1)
                 {
-                    callAPI(said,uploadPrecriptionPojo.prescriptionId+"");
+                    callAPI(sAdId,uploadPrecriptionPojo.prescriptionId+"");
                 }
                 else
                 {
@@ -479,8 +479,8 @@ public class PharmacyAddressFragment extends Fragment {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         context.hideDialog();
-                                        AddressListPojo addAddressSuccessPojo = new Gson().fromJson(String.valueOf(response), AddressListPojo.class);
-                                        if (addAddressSuccessPojo.status == 1)
+                                        AddressListPojo deleteAddressPojo = new Gson().fromJson(String.valueOf(response), AddressListPojo.class);
+                                        if (deleteAddressPojo.status == 1)
                                         {
                                             list.remove(position);
                                             // row_index follows the chosen address, and is cleared when that address goes.
@@ -496,7 +496,7 @@ public class PharmacyAddressFragment extends Fragment {
                                         }
                                         else
                                         {
-                                            context.showToast(addAddressSuccessPojo.message);
+                                            context.showToast(deleteAddressPojo.message);
                                         }
                                     }
                                 }, new Response.ErrorListener() {

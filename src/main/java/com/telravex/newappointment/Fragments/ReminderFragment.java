@@ -61,11 +61,11 @@ public class ReminderFragment extends Fragment {
             e.printStackTrace();
         }
 
-        String datao;
-        datao = data.toString();
+        String requestBody;
+        requestBody = data.toString();
         try {
-            JsonObjectRequest stringRequest;
-            stringRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl + "followup", new JSONObject(datao),
+            JsonObjectRequest jsonObjectRequest;
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl + "followup", new JSONObject(requestBody),
                     new com.android.volley.Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -89,7 +89,7 @@ public class ReminderFragment extends Fragment {
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            BaseActivity.requestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();
