@@ -56,8 +56,7 @@ public class BookingFragment extends Fragment {
         recycler_bookinglist = view.findViewById(R.id.recycler_bookinglist);
         booking_txt = view.findViewById(R.id.booking_txt);
         // One column, so the grid behaves as a vertical list.
-        GridLayoutManager gm_category_bg_color = new GridLayoutManager(context, 1);
-        recycler_bookinglist.setLayoutManager(gm_category_bg_color);
+        recycler_bookinglist.setLayoutManager(new GridLayoutManager(context, 1));
         if (context.isConnected()) {
             context.showDialog();
             BookingListAPI();
