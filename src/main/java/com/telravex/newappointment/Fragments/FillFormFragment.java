@@ -56,7 +56,7 @@ public class FillFormFragment extends Fragment {
     TextView txt_add_new_patient;
 
     String date,time,procedure,consultation_fee,d_id,h_id,address,docname,hospname,docimg;
-    TextView xxx;
+    TextView txt_tnc;
     TextView tv_procedure;
     TextView tv_dateandtime;
     Spinner spinner_sel_patient;
@@ -101,13 +101,13 @@ public class FillFormFragment extends Fragment {
         txt_dc_names=v.findViewById(R.id.txt_dc_names);
         txt_dc_hos_detailss=v.findViewById(R.id.txt_dc_hos_detailss);
         tv_dateandtime=v.findViewById(R.id.tv_dateandtime);
-        ll_spinner_fillform=(LinearLayout)v.findViewById(R.id.ll_spinner_fillform);
-        tv_cons_fee=(TextView)v.findViewById(R.id.tv_cons_fee);
-        tv_dis_fee=(TextView)v.findViewById(R.id.tv_dis_fee);
-        txt_edit_patient=(TextView)v.findViewById(R.id.txt_edit_patient);
-        tv_tot_fee=(TextView)v.findViewById(R.id.tv_tot_fee);
-        spinner_sel_patient=(Spinner)v.findViewById(R.id.spinner_sel_patient);
-        txt_add_new_patient=(TextView)v.findViewById(R.id.txt_add_new_patient);
+        ll_spinner_fillform=v.findViewById(R.id.ll_spinner_fillform);
+        tv_cons_fee=v.findViewById(R.id.tv_cons_fee);
+        tv_dis_fee=v.findViewById(R.id.tv_dis_fee);
+        txt_edit_patient=v.findViewById(R.id.txt_edit_patient);
+        tv_tot_fee=v.findViewById(R.id.tv_tot_fee);
+        spinner_sel_patient=v.findViewById(R.id.spinner_sel_patient);
+        txt_add_new_patient=v.findViewById(R.id.txt_add_new_patient);
         rb_male=v.findViewById(R.id.rb_male);
         rb_other=v.findViewById(R.id.rb_other);
         rb_female=v.findViewById(R.id.rb_female);
@@ -117,16 +117,16 @@ public class FillFormFragment extends Fragment {
         edt_pemail=v.findViewById(R.id.edt_pemail);
         edt_pmobile=v.findViewById(R.id.edt_pmobile);
         edt_page=v.findViewById(R.id.edt_page);
-        xxx=v.findViewById(R.id.xxxx);
+        txt_tnc=v.findViewById(R.id.xxxx);
 
 
 
         tv_dateandtime.setText(date+" "+time);
-        tv_procedure=(TextView)v.findViewById(R.id.tv_procedure);
+        tv_procedure=v.findViewById(R.id.tv_procedure);
         tv_procedure.setText(procedure);
         txt_dc_hos_detailss.setText(address);
         txt_dc_names.setText(docname);
-        xxx.setOnClickListener(new View.OnClickListener() {
+        txt_tnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewFragment fragment=new WebViewFragment(context);
@@ -186,17 +186,16 @@ public class FillFormFragment extends Fragment {
                 edt_pemail=dialogView.findViewById(R.id.edt_pemail_dialog);
                 edt_pmobile=dialogView.findViewById(R.id.edt_pmobile_dialog);
                 edt_page=dialogView.findViewById(R.id.edt_page_dialog);
-                tv_procedure=(TextView)dialogView.findViewById(R.id.tv_procedure_dialog);
-                tv_dateandtime=(TextView)dialogView.findViewById(R.id.tv_dateandtime_dialog);
+                tv_procedure=dialogView.findViewById(R.id.tv_procedure_dialog);
+                tv_dateandtime=dialogView.findViewById(R.id.tv_dateandtime_dialog);
                 tv_dateandtime.setText(date+" "+time);
                 tv_procedure.setText(procedure);
 
-                // Despite its name this is the dialog's RadioGroup, not a RadioButton.
-                RadioGroup rb_male;
+                RadioGroup radioGroup_dialog;
                 Button btnSubmit;
-                rb_male=(RadioGroup) dialogView.findViewById(R.id.radioGroup_dialog);
-                btnSubmit=(Button) dialogView.findViewById(R.id.btnSubmit_dialog);
-                ImageView imgcross=(ImageView) dialogView.findViewById(R.id.img_cross_dialog);
+                radioGroup_dialog=dialogView.findViewById(R.id.radioGroup_dialog);
+                btnSubmit=dialogView.findViewById(R.id.btnSubmit_dialog);
+                ImageView imgcross=dialogView.findViewById(R.id.img_cross_dialog);
 
                 imgcross.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,7 +205,7 @@ public class FillFormFragment extends Fragment {
                 });
                 // gender_dialog is a fragment field, emptied as each dialog opens; the submit check
                 // relies on it staying "" until one of the three dialog buttons is checked.
-                rb_male.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                radioGroup_dialog.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
                         if (checkedId == R.id.rb_male_dialog) {
@@ -255,7 +254,7 @@ public class FillFormFragment extends Fragment {
             }
         });
 
-        radioGroup=(RadioGroup) v.findViewById(R.id.radioGroup);
+        radioGroup=v.findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -379,13 +378,13 @@ public class FillFormFragment extends Fragment {
             }
 
             String requestBody = params.toString();
-            final JsonObjectRequest jsonParams;
+            final JsonObjectRequest jsonObjectRequest;
 
             try {
                 // Building a second JSONObject from the string is the step that can throw
                 // JSONException here; that path hides the dialog and shows the server error
                 // instead.
-                jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+                jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         context.hideDialog();
@@ -422,7 +421,7 @@ public class FillFormFragment extends Fragment {
 
                     }
                 });
-                BaseActivity.requestQueue(context).add(jsonParams);
+                BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -451,10 +450,10 @@ public class FillFormFragment extends Fragment {
         }
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_list", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -486,7 +485,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -522,10 +521,10 @@ public class FillFormFragment extends Fragment {
 
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "addnew_member", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "addnew_member", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -555,7 +554,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -608,8 +607,8 @@ public class FillFormFragment extends Fragment {
             // the same.
             final View v = View.inflate(context, mResource, null);
 
-            TextView name = (TextView) v.findViewById(R.id.txt_sp_patient_name);
-            TextView fmfid = (TextView) v.findViewById(R.id.txt_sp_fmfid);
+            TextView name = v.findViewById(R.id.txt_sp_patient_name);
+            TextView fmfid = v.findViewById(R.id.txt_sp_fmfid);
 
             name.setText(items.get(i).name);
             // The member id is also written into the row, alongside the name.
@@ -640,10 +639,10 @@ public class FillFormFragment extends Fragment {
         }
 
         String requestBody = params.toString();
-        final JsonObjectRequest jsonParams;
+        final JsonObjectRequest jsonObjectRequest;
 
         try {
-            jsonParams = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl + "coupon_code", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
+            jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.HospitalDetailsUrl + "coupon_code", new JSONObject(requestBody), new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     context.hideDialog();
@@ -670,7 +669,7 @@ public class FillFormFragment extends Fragment {
 
                 }
             });
-            BaseActivity.requestQueue(context).add(jsonParams);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();

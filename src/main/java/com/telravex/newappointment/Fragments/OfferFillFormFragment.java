@@ -110,29 +110,29 @@ public class OfferFillFormFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_offer_fill_form, container, false);
-        ImageView img_ofr_doctors = (ImageView)view.findViewById(R.id.img_ofr_doctors);
-        TextView txt_ofr_dc_names = (TextView)view.findViewById(R.id.txt_ofr_dc_names);
-        TextView txt_ofr_dc_hos_detailss = (TextView)view.findViewById(R.id.txt_ofr_dc_hos_detailss);
-        tv_ofr_cons_fee = (TextView)view.findViewById(R.id.tv_ofr_cons_fee);
-        ll_spinner_ofrfillform = (LinearLayout)view.findViewById(R.id.ll_spinner_ofrfillform);
-        tv_ofr_dis_fee = (TextView)view.findViewById(R.id.tv_ofr_dis_fee);
-        txt_ofr_edit_patient = (TextView)view.findViewById(R.id.txt_ofr_edit_patient);
-        tv_ofr_tot_fee = (TextView)view.findViewById(R.id.tv_ofr_tot_fee);
-        spinner_ofr_sel_patient = (Spinner)view.findViewById(R.id.spinner_ofr_sel_patient);
-        txt_ofr_add_new_patient = (TextView)view.findViewById(R.id.txt_ofr_add_new_patient);
-        rb_ofr_male = (RadioButton)view.findViewById(R.id.rb_ofr_male);
-        xxx = (TextView)view.findViewById(R.id.xxx);
-        rb_ofr_other = (RadioButton)view.findViewById(R.id.rb_ofr_other);
-        rb_ofr_female = (RadioButton)view.findViewById(R.id.rb_ofr_female);
-        rcv_testname_amount = (RecyclerView)view.findViewById(R.id.rcv_testname_amount);
+        ImageView img_ofr_doctors = view.findViewById(R.id.img_ofr_doctors);
+        TextView txt_ofr_dc_names = view.findViewById(R.id.txt_ofr_dc_names);
+        TextView txt_ofr_dc_hos_detailss = view.findViewById(R.id.txt_ofr_dc_hos_detailss);
+        tv_ofr_cons_fee = view.findViewById(R.id.tv_ofr_cons_fee);
+        ll_spinner_ofrfillform = view.findViewById(R.id.ll_spinner_ofrfillform);
+        tv_ofr_dis_fee = view.findViewById(R.id.tv_ofr_dis_fee);
+        txt_ofr_edit_patient = view.findViewById(R.id.txt_ofr_edit_patient);
+        tv_ofr_tot_fee = view.findViewById(R.id.tv_ofr_tot_fee);
+        spinner_ofr_sel_patient = view.findViewById(R.id.spinner_ofr_sel_patient);
+        txt_ofr_add_new_patient = view.findViewById(R.id.txt_ofr_add_new_patient);
+        rb_ofr_male = view.findViewById(R.id.rb_ofr_male);
+        xxx = view.findViewById(R.id.xxx);
+        rb_ofr_other = view.findViewById(R.id.rb_ofr_other);
+        rb_ofr_female = view.findViewById(R.id.rb_ofr_female);
+        rcv_testname_amount = view.findViewById(R.id.rcv_testname_amount);
         // One column, which makes the grid act as a vertical list of test names and amounts.
         rcv_testname_amount.setLayoutManager(new GridLayoutManager(context,1));
-        cb_ofr_tnc = (CheckBox)view.findViewById(R.id.cb_ofr_tnc);
-        btn_ofr_final_cnfmbooking = (Button)view.findViewById(R.id.btn_ofr_final_cnfmbooking);
-        edt_ofr_pname = (EditText)view.findViewById(R.id.edt_ofr_pname);
-        edt_ofr_pemail = (EditText)view.findViewById(R.id.edt_ofr_pemail);
-        edt_ofr_pmobile = (EditText)view.findViewById(R.id.edt_ofr_pmobile);
-        edt_ofr_page = (EditText)view.findViewById(R.id.edt_ofr_page);
+        cb_ofr_tnc = view.findViewById(R.id.cb_ofr_tnc);
+        btn_ofr_final_cnfmbooking = view.findViewById(R.id.btn_ofr_final_cnfmbooking);
+        edt_ofr_pname = view.findViewById(R.id.edt_ofr_pname);
+        edt_ofr_pemail = view.findViewById(R.id.edt_ofr_pemail);
+        edt_ofr_pmobile = view.findViewById(R.id.edt_ofr_pmobile);
+        edt_ofr_page = view.findViewById(R.id.edt_ofr_page);
 
         txt_ofr_dc_hos_detailss.setText(address);
         txt_ofr_dc_names.setText(docname);
@@ -140,11 +140,11 @@ public class OfferFillFormFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The back-stack entry is named after the fragment class, so Back returns here.
-                WebViewFragment bookingAppointmentFragment = new WebViewFragment( context);
-                String backStateName = bookingAppointmentFragment.getClass().getName();
+                WebViewFragment fragment = new WebViewFragment( context);
+                String backStateName = fragment.getClass().getName();
                 FragmentManager manager = context.getSupportFragmentManager();
                 FragmentTransaction ft = manager.beginTransaction();
-                ft.replace(R.id.container, bookingAppointmentFragment).addToBackStack(backStateName).commit();
+                ft.replace(R.id.container, fragment).addToBackStack(backStateName).commit();
             }
         });
 
@@ -185,16 +185,16 @@ public class OfferFillFormFragment extends Fragment {
             public void onClick(View v) {
                 final AlertDialog dialogBuilder = new AlertDialog.Builder(context).create();
                 LayoutInflater inflater1 = getLayoutInflater();
-                View dialogView1 = inflater1.inflate(R.layout.add_patient_dialog, null);
+                View dialogView = inflater1.inflate(R.layout.add_patient_dialog, null);
                 gender_dialog = "";
 
-                EditText edt_ofr_pname_dialog = (EditText)dialogView1.findViewById(R.id.edt_pname_dialog);
-                EditText edt_ofr_pemail_dialog = (EditText)dialogView1.findViewById(R.id.edt_pemail_dialog);
-                EditText edt_ofr_pmobile_dialog = (EditText)dialogView1.findViewById(R.id.edt_pmobile_dialog);
-                EditText edt_ofr_page_dialog = (EditText)dialogView1.findViewById(R.id.edt_page_dialog);
-                RadioGroup radioGroup_dialog = (RadioGroup)dialogView1.findViewById(R.id.radioGroup_dialog);
-                Button btnSubmit_dialog = (Button)dialogView1.findViewById(R.id.btnSubmit_dialog);
-                ImageView img_cross_dialog = (ImageView)dialogView1.findViewById(R.id.img_cross_dialog);
+                EditText edt_ofr_pname_dialog = dialogView.findViewById(R.id.edt_pname_dialog);
+                EditText edt_ofr_pemail_dialog = dialogView.findViewById(R.id.edt_pemail_dialog);
+                EditText edt_ofr_pmobile_dialog = dialogView.findViewById(R.id.edt_pmobile_dialog);
+                EditText edt_ofr_page_dialog = dialogView.findViewById(R.id.edt_page_dialog);
+                RadioGroup radioGroup_dialog = dialogView.findViewById(R.id.radioGroup_dialog);
+                Button btnSubmit_dialog = dialogView.findViewById(R.id.btnSubmit_dialog);
+                ImageView img_cross_dialog = dialogView.findViewById(R.id.img_cross_dialog);
                 img_cross_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -269,11 +269,11 @@ public class OfferFillFormFragment extends Fragment {
                         }
                     }
                 });
-                dialogBuilder.setView(dialogView1);
+                dialogBuilder.setView(dialogView);
                 dialogBuilder.show();
             }
         });
-        radioGroup_ofr = (RadioGroup)view.findViewById(R.id.radioGroup_ofr);
+        radioGroup_ofr = view.findViewById(R.id.radioGroup_ofr);
         radioGroup_ofr.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -315,10 +315,10 @@ public class OfferFillFormFragment extends Fragment {
         txt_ofr_edit_patient.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditDeletePatientFragment bookingAppointmentFragment = new EditDeletePatientFragment(context);
+                EditDeletePatientFragment fragment = new EditDeletePatientFragment(context);
                 // Pushed with a null back-stack name; Back returns to this form, which reloads its
                 // data in onCreateView.
-                context.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, bookingAppointmentFragment).commit();
+                context.getSupportFragmentManager().beginTransaction().addToBackStack(null).replace(R.id.container, fragment).commit();
             }
         });
 
@@ -357,8 +357,8 @@ public class OfferFillFormFragment extends Fragment {
                         // Fees are read back from the on-screen TextViews. They hold whatever
                         // getCoponamount last wrote there, or the layout's own text if that
                         // response has not arrived or failed.
-                        PymentFragment bookingAppointmentFragment = new PymentFragment( context);
-                        String backStateName = bookingAppointmentFragment.getClass().getName();
+                        PymentFragment fragment = new PymentFragment( context);
+                        String backStateName = fragment.getClass().getName();
                         Bundle bundle = new Bundle();
                         // patient_id is always the logged-in user's "uid", not the fMId of the
                         // member picked in the spinner. The member's own details travel only as
@@ -381,10 +381,10 @@ public class OfferFillFormFragment extends Fragment {
                         bundle.putString("time", time);
                         bundle.putString("hospname",hospname);
                         bundle.putString("docname",docname);
-                        bookingAppointmentFragment.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         FragmentManager manager = context.getSupportFragmentManager();
                         FragmentTransaction ft = manager.beginTransaction();
-                        ft.replace(R.id.container, bookingAppointmentFragment).addToBackStack(backStateName).commit();
+                        ft.replace(R.id.container, fragment).addToBackStack(backStateName).commit();
                     }
                     else
                     {
@@ -412,27 +412,27 @@ public class OfferFillFormFragment extends Fragment {
         if (context.isConnected())
         {
             context. showDialog();
-            JSONObject jsonaddotp = new JSONObject();
+            JSONObject params = new JSONObject();
             try
             {
-                jsonaddotp.put("f_m_id", fMId);
+                params.put("f_m_id", fMId);
             } catch (JSONException e)
             {
                 e.printStackTrace();
             }
 
-            final String mRequestBody = jsonaddotp.toString();
+            final String mRequestBody = params.toString();
             // The body is rebuilt as a JSONObject from its own string. The catch handles a parse
             // failure by hiding the dialog and reporting a server error.
             try {
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl + "new_member_details", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject reader_jsonaddotp) {
+                    public void onResponse(JSONObject response) {
 
                         context. hideDialog();
 
                         Gson gson = new Gson();
-                        SelectedPatientDetailsPojo detailsPojo = gson.fromJson(String.valueOf(reader_jsonaddotp), SelectedPatientDetailsPojo.class);
+                        SelectedPatientDetailsPojo detailsPojo = gson.fromJson(String.valueOf(response), SelectedPatientDetailsPojo.class);
 
                         if (detailsPojo.status == 1)
                         {
@@ -491,24 +491,24 @@ public class OfferFillFormFragment extends Fragment {
      */
     private void getAllPatientList() {
 
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("user_id",context.manager.getSingleField("uid"));
+            params.put("user_id",context.manager.getSingleField("uid"));
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl+"new_member_list", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     Gson gson = new Gson();
-                    data = gson.fromJson(String.valueOf(reader_jsonaddotp),AllPatientListPojo.class);
+                    data = gson.fromJson(String.valueOf(response),AllPatientListPojo.class);
                     // With status 1, the spinner row and edit link are shown and the add-member
                     // text shrinks to 11sp. Otherwise both are hidden and the add text grows to
                     // 15sp, so it stands alone.
@@ -581,9 +581,9 @@ public class OfferFillFormFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent)
         {
             View v = View.inflate(context, mRes, null);
-            TextView sp_patient_name = (TextView) v.findViewById(R.id.txt_sp_patient_name);
+            TextView sp_patient_name = v.findViewById(R.id.txt_sp_patient_name);
             // The second text view shows the member's fMId beside the name.
-            TextView txt_sp_fmfid = (TextView) v.findViewById(R.id.txt_sp_fmfid);
+            TextView txt_sp_fmfid = v.findViewById(R.id.txt_sp_fmfid);
             sp_patient_name.setText(items.get(position).name);
             txt_sp_fmfid.setText(items.get(position).fMId);
 
@@ -596,30 +596,30 @@ public class OfferFillFormFragment extends Fragment {
      */
     private void callAddPatientAPI(String name,String email,String mobile,String age,AlertDialog dialogBuilder,String gender_dialog) {
 
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("user_id",context.manager.getSingleField("uid"));
-            jsonaddotp.put("name",name);
-            jsonaddotp.put("email",email);
-            jsonaddotp.put("mobile",mobile);
-            jsonaddotp.put("age",age);
-            jsonaddotp.put("gender",gender_dialog);
+            params.put("user_id",context.manager.getSingleField("uid"));
+            params.put("name",name);
+            params.put("email",email);
+            params.put("mobile",mobile);
+            params.put("age",age);
+            params.put("gender",gender_dialog);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.UserUrl+"addnew_member", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     dialogBuilder.dismiss();
                     Gson gson = new Gson();
-                    AddnewMemberPojo memberPojo = gson.fromJson(String.valueOf(reader_jsonaddotp), AddnewMemberPojo.class);
+                    AddnewMemberPojo memberPojo = gson.fromJson(String.valueOf(response), AddnewMemberPojo.class);
 
                     if (memberPojo.status == 1)
                     {
@@ -655,24 +655,24 @@ public class OfferFillFormFragment extends Fragment {
      * non-empty one gets an adapter built from the whole response.
      */
     private void getCoponamount(String cId) {
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("c_id",cId);
+            params.put("c_id",cId);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.OffertUrl+"offer_consultation_fee", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
 
                     context. hideDialog();
                     Gson gson = new Gson();
-                    OfferCouponpojo data = gson.fromJson(String.valueOf(reader_jsonaddotp), OfferCouponpojo.class);
+                    OfferCouponpojo data = gson.fromJson(String.valueOf(response), OfferCouponpojo.class);
                     if (data.status == 1)
                     {
                         tv_ofr_cons_fee.setText(""+data.consultationFee);
@@ -716,51 +716,51 @@ public class OfferFillFormFragment extends Fragment {
      * returned name, mobile, text and message. Otherwise it shows the server's message.
      */
     private void callCnfBokingAPI() {
-        JSONObject jsonaddotp = new JSONObject();
+        JSONObject params = new JSONObject();
         try
         {
-            jsonaddotp.put("patient_id",context.manager.getSingleField("uid"));
-            jsonaddotp.put("date",date);
-            jsonaddotp.put("time",time);
-            jsonaddotp.put("procedure",procedure);
-            jsonaddotp.put("name", edt_ofr_pname.getText().toString());
-            jsonaddotp.put("email", edt_ofr_pemail.getText().toString());
-            jsonaddotp.put("mobile", edt_ofr_pmobile.getText().toString());
-            jsonaddotp.put("age",edt_ofr_page.getText().toString());
-            jsonaddotp.put("gender",gender);
-            jsonaddotp.put("consultation_fee",tv_ofr_cons_fee.getText().toString());
-            jsonaddotp.put("tatol_fee",tv_ofr_tot_fee.getText().toString());
-            jsonaddotp.put("discount",tv_ofr_dis_fee.getText().toString());
-            jsonaddotp.put("d_id",d_id);
-            jsonaddotp.put("h_id",h_id);
+            params.put("patient_id",context.manager.getSingleField("uid"));
+            params.put("date",date);
+            params.put("time",time);
+            params.put("procedure",procedure);
+            params.put("name", edt_ofr_pname.getText().toString());
+            params.put("email", edt_ofr_pemail.getText().toString());
+            params.put("mobile", edt_ofr_pmobile.getText().toString());
+            params.put("age",edt_ofr_page.getText().toString());
+            params.put("gender",gender);
+            params.put("consultation_fee",tv_ofr_cons_fee.getText().toString());
+            params.put("tatol_fee",tv_ofr_tot_fee.getText().toString());
+            params.put("discount",tv_ofr_dis_fee.getText().toString());
+            params.put("d_id",d_id);
+            params.put("h_id",h_id);
 
-            jsonaddotp.put("hospname",hospname);
-            jsonaddotp.put("docname",docname);
+            params.put("hospname",hospname);
+            params.put("docname",docname);
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        final String mRequestBody = jsonaddotp.toString();
+        final String mRequestBody = params.toString();
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl+"booking", new JSONObject(mRequestBody), new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject reader_jsonaddotp) {
+                public void onResponse(JSONObject response) {
                     context. hideDialog();
                     Gson gson = new Gson();
-                    AppointmentSuccessBookingpojo data = gson.fromJson(String.valueOf(reader_jsonaddotp),AppointmentSuccessBookingpojo.class);
+                    AppointmentSuccessBookingpojo data = gson.fromJson(String.valueOf(response),AppointmentSuccessBookingpojo.class);
                     if (data.status == 1)
                     {
 
-                        SuccessFragment bookingAppointmentFragment = new SuccessFragment( context);
+                        SuccessFragment fragment = new SuccessFragment( context);
                         Bundle bundle = new Bundle();
                         bundle.putString("name",data.detail.name);
                         bundle.putString("mobile",data.detail.mobile);
                         bundle.putString("text",data.detail.text);
                         bundle.putString("msg",data.message);
-                        bookingAppointmentFragment.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         // Pushed with a null back-stack name, so Back returns to this form.
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container, bookingAppointmentFragment).addToBackStack(null).commit();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
                     }
                     else
                     {
