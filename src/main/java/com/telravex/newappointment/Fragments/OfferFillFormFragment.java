@@ -61,7 +61,7 @@ public class OfferFillFormFragment extends Fragment {
     String docname,hospname,docimg;
     TextView txt_ofr_edit_patient,txt_ofr_add_new_patient;
     Spinner spinner_ofr_sel_patient;
-    TextView xxx,tv_ofr_cons_fee,tv_ofr_tot_fee,tv_ofr_dis_fee;
+    TextView txt_tnc,tv_ofr_cons_fee,tv_ofr_tot_fee,tv_ofr_dis_fee;
     EditText edt_ofr_pname,edt_ofr_pemail,edt_ofr_pmobile,edt_ofr_page;
     RadioButton rb_ofr_male,rb_ofr_female,rb_ofr_other;
     RadioGroup radioGroup_ofr;
@@ -121,7 +121,7 @@ public class OfferFillFormFragment extends Fragment {
         spinner_ofr_sel_patient = view.findViewById(R.id.spinner_ofr_sel_patient);
         txt_ofr_add_new_patient = view.findViewById(R.id.txt_ofr_add_new_patient);
         rb_ofr_male = view.findViewById(R.id.rb_ofr_male);
-        xxx = view.findViewById(R.id.xxx);
+        txt_tnc = view.findViewById(R.id.xxx);
         rb_ofr_other = view.findViewById(R.id.rb_ofr_other);
         rb_ofr_female = view.findViewById(R.id.rb_ofr_female);
         rcv_testname_amount = view.findViewById(R.id.rcv_testname_amount);
@@ -136,7 +136,7 @@ public class OfferFillFormFragment extends Fragment {
 
         txt_ofr_dc_hos_detailss.setText(address);
         txt_ofr_dc_names.setText(docname);
-        xxx.setOnClickListener(new View.OnClickListener() {
+        txt_tnc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back-stack entry is named after the fragment class, so Back returns here.
