@@ -28,7 +28,7 @@ public interface MyPicService {
     @Multipart
     @POST("profileimage")
     Call<UploadImagePojo> uploadFile(@Part MultipartBody.Part file,
-                                    @Part("user_id") RequestBody name);
+                                    @Part("user_id") RequestBody uid);
 
     class Factory {
         /**
