@@ -18,7 +18,7 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String IS_LOGIN = "IsLoggedIn";
     public static final String KEY_ID = "uid";
     public static final String KEY_CITY = "city";
