@@ -87,8 +87,7 @@ public class SessionManager {
      * Returns null when the key was never stored or was removed by logoutUser.
      */
     public String getSingleField(String single) {
-        String id = pref.getString(single, null);
-        return id;
+        return pref.getString(single, null);
     }
 
     /**
