@@ -18,7 +18,7 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String IS_LOGIN = "IsLoggedIn";
     public static final String KEY_ID = "uid";
     public static final String KEY_CITY = "city";
@@ -87,8 +87,7 @@ public class SessionManager {
      * Returns null when the key was never stored or was removed by logoutUser.
      */
     public String getSingleField(String single) {
-        String id = pref.getString(single, null);
-        return id;
+        return pref.getString(single, null);
     }
 
     /**
