@@ -204,7 +204,7 @@ public class BookingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     EditText edt_no = dialogView.findViewById(R.id.edt_fp_no);
 
                     Button submitButton = dialogView.findViewById(R.id.buttonSubmit);
-                    Button cancelButton = (Button) dialogView.findViewById(R.id.buttonCancel);
+                    Button cancelButton = dialogView.findViewById(R.id.buttonCancel);
 
                     cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -50,7 +50,7 @@ public class HospViewPagerAdapter extends PagerAdapter
         layoutInflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because the pager adds it below.
         View view=layoutInflater.inflate(R.layout.banner_custom_layout,null);
-        ImageView imageView=(ImageView)view.findViewById(R.id.imageView);
+        ImageView imageView=view.findViewById(R.id.imageView);
         // The URL is data.hosImgPath + "/" + imgName.
         Glide.with(context)
                 .load(data.hosImgPath+"/"+list.get(position).imgName)

@@ -56,7 +56,7 @@ public class OfferHospViewPagerAdapter extends PagerAdapter {
         // Inflated without a parent and then added to the pager by hand below. destroyItem removes
         // the same view.
         View view = layoutInflater.inflate(R.layout.banner_custom_layout, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         Glide.with(context).load(data.hosImgPath + "/" + list.get(position).imgName).into(imageView);
         ViewPager vp = (ViewPager) container;
         vp.addView(view, 0);

@@ -61,7 +61,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OfferHospDocDetailsLayoutBinding binding = (OfferHospDocDetailsLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.offer_hosp_doc_details_layout, parent, false);
+        OfferHospDocDetailsLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.offer_hosp_doc_details_layout, parent, false);
         return new HospitalDoctorsHolder(binding);
     }
 
@@ -88,7 +88,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                     AlertDialog dialog = new AlertDialog.Builder(context).create();
                     LayoutInflater inflater = context.getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.des_dialog, null);
-                    TextView textView = (TextView) dialogLayout.findViewById(R.id.tv_des);
+                    TextView textView = dialogLayout.findViewById(R.id.tv_des);
                     // Html.fromHtml with a flags argument exists only from API 24 (N). Older
                     // devices use the one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -34,7 +34,7 @@ public class OfferTestNameAmountAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TestlistOfferLayoutBinding binding = (TestlistOfferLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.testlist_offer_layout, parent, false);
+        TestlistOfferLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.testlist_offer_layout, parent, false);
         return new NotificationHolder(binding);
     }
 

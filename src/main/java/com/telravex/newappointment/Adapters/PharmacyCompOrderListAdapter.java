@@ -43,7 +43,7 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PharmacyComporderlistLayoutBinding binding = (PharmacyComporderlistLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pharmacy_comporderlist_layout, parent, false);
+        PharmacyComporderlistLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pharmacy_comporderlist_layout, parent, false);
         return new NotificationHolder(binding);
     }
 
@@ -71,7 +71,7 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     LayoutInflater inflater = context.getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.imagedialog, null);
-                    ImageView readyImage = (ImageView) dialogLayout.findViewById(R.id.imageView11);
+                    ImageView readyImage = dialogLayout.findViewById(R.id.imageView11);
                     // No "/" is inserted here, so data.path and the file name are joined exactly
                     // as they come.
                     Glide.with(context).load(data.path + data.list.get(position).prescription).apply(RequestOptions.centerInsideTransform()).into(readyImage);
@@ -87,7 +87,7 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     LayoutInflater inflater = context.getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.imagedialog, null);
-                    ImageView readyImage = (ImageView) dialogLayout.findViewById(R.id.imageView11);
+                    ImageView readyImage = dialogLayout.findViewById(R.id.imageView11);
                     Glide.with(context).load(data.path + data.list.get(position).billImage).apply(RequestOptions.centerInsideTransform()).into(readyImage);
                     dialog.setView(dialogLayout);
                     dialog.show();

@@ -42,7 +42,7 @@ public class PharmacyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PharmacyListLayoutBinding binding = (PharmacyListLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pharmacy_list_layout, parent, false);
+        PharmacyListLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pharmacy_list_layout, parent, false);
         return new HomeCatrgoryHolder(binding);
     }
 
