@@ -41,11 +41,11 @@ public class OfferTestNameAmountAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NotificationHolder) {
-            final NotificationHolder user_ponitsHolder = (NotificationHolder) holder;
+            final NotificationHolder viewHolder = (NotificationHolder) holder;
             // Concatenating with "" turns the amount into a String, so it is always set as text
             // and never passed to setText as a number.
-            user_ponitsHolder.binding.tvTestAmount.setText(list.get(position).tAmt+"");
-            user_ponitsHolder.binding.tvTestTitle.setText(list.get(position).tName);
+            viewHolder.binding.tvTestAmount.setText(list.get(position).tAmt+"");
+            viewHolder.binding.tvTestTitle.setText(list.get(position).tName);
         }
     }
 

@@ -50,10 +50,10 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof NotificationHolder) {
-            final NotificationHolder user_ponitsHolder = (NotificationHolder) holder;
-            user_ponitsHolder.binding.tvOrderid.setText(list.get(position).pOId);
-            user_ponitsHolder.binding.tvDate.setText(list.get(position).createdAt);
-            user_ponitsHolder.binding.tvPharname.setText(list.get(position).pharmacyname);
+            final NotificationHolder viewHolder = (NotificationHolder) holder;
+            viewHolder.binding.tvOrderid.setText(list.get(position).pOId);
+            viewHolder.binding.tvDate.setText(list.get(position).createdAt);
+            viewHolder.binding.tvPharname.setText(list.get(position).pharmacyname);
 
             // Each address part gets its first character uppercased, for example "main road"
             // becomes "Main road". Digits are unchanged. An empty or missing part shows as empty.
@@ -61,9 +61,9 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
             String landmark = TextUtils.isEmpty(list.get(position).bLandmark) ? "" : list.get(position).bLandmark.substring(0, 1).toUpperCase() + list.get(position).bLandmark.substring(1);
             String city = TextUtils.isEmpty(list.get(position).bCity) ? "" : list.get(position).bCity.substring(0, 1).toUpperCase() + list.get(position).bCity.substring(1);
             String pincode = TextUtils.isEmpty(list.get(position).bPincode) ? "" : list.get(position).bPincode.substring(0, 1).toUpperCase() + list.get(position).bPincode.substring(1);
-            user_ponitsHolder.binding.tvCityAddress.setText(address+", "+landmark+", "+city+", "+pincode);
+            viewHolder.binding.tvCityAddress.setText(address+", "+landmark+", "+city+", "+pincode);
 
-            user_ponitsHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
+            viewHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is built on each tap. Builder.show() creates and shows it in one
@@ -81,7 +81,7 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
             });
             // The bill uses the same image dialog layout as the prescription. Only the file name
             // differs.
-            user_ponitsHolder.binding.tvViewbill.setOnClickListener(new View.OnClickListener() {
+            viewHolder.binding.tvViewbill.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context);

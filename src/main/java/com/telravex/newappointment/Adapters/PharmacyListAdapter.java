@@ -49,16 +49,16 @@ public class PharmacyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof HomeCatrgoryHolder) {
-            final HomeCatrgoryHolder user_ponitsHolder = (HomeCatrgoryHolder) holder;
+            final HomeCatrgoryHolder viewHolder = (HomeCatrgoryHolder) holder;
             // The lab drawable is shown while the image loads.
-            Glide.with(context).load(data.path + "/" + list.get(position).profilePic).apply(RequestOptions.centerInsideTransform()).placeholder(R.drawable.lab).into(user_ponitsHolder.binding.homeCategoryImage1);
+            Glide.with(context).load(data.path + "/" + list.get(position).profilePic).apply(RequestOptions.centerInsideTransform()).placeholder(R.drawable.lab).into(viewHolder.binding.homeCategoryImage1);
 
-            user_ponitsHolder.binding.tvHomeCatname1.setText(list.get(position).name);
+            viewHolder.binding.tvHomeCatname1.setText(list.get(position).name);
             // The offer text is set only when offerUpto is present. Otherwise the layout's own
             // text stays, which is enough because holders are not shared across positions.
             if (list.get(position).offerUpto != null)
-                user_ponitsHolder.binding.txtHometabOffer1.setText("UP TO " + list.get(position).offerUpto + "% OFF");
-            user_ponitsHolder.binding.llPharmacy.setOnClickListener(new View.OnClickListener() {
+                viewHolder.binding.txtHometabOffer1.setText("UP TO " + list.get(position).offerUpto + "% OFF");
+            viewHolder.binding.llPharmacy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Upload needs a logged-in user. Otherwise the login screen opens.

@@ -47,24 +47,24 @@ public class PharmacyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NotificationHolder){
-            NotificationHolder holder1=(NotificationHolder) holder;
+            NotificationHolder viewHolder=(NotificationHolder) holder;
             // Text fields are read from `list`, but the images further down index `data.list`.
             // Both hold the same items in the same order only because of the copy in the
             // constructor.
-            holder1.binding.tvOrderid.setText(list.get(position).pOId);
-            holder1.binding.tvDate.setText(list.get(position).createdAt);
+            viewHolder.binding.tvOrderid.setText(list.get(position).pOId);
+            viewHolder.binding.tvDate.setText(list.get(position).createdAt);
             // With no address the row shows the name alone, with no trailing separator.
             if (list.get(position).pharmacyAddress!=null){
-                holder1.binding.tvCityAddress.setText(list.get(position).pharmacyName+" ,"+list.get(position).pharmacyAddress);
+                viewHolder.binding.tvCityAddress.setText(list.get(position).pharmacyName+" ,"+list.get(position).pharmacyAddress);
             }else {
-                holder1.binding.tvCityAddress.setText(list.get(position).pharmacyName);
+                viewHolder.binding.tvCityAddress.setText(list.get(position).pharmacyName);
             }
             // `picpath` and `pharmacyPic` are joined with no separator, unlike the banner and
             // profile URLs, so `picpath` itself must end where the file name starts.
-            Glide.with(context).load(data.picpath+data.list.get(position).pharmacyPic).placeholder(R.drawable.lab).apply(RequestOptions.centerInsideTransform()).into(holder1.binding.imgPharmacy);
+            Glide.with(context).load(data.picpath+data.list.get(position).pharmacyPic).placeholder(R.drawable.lab).apply(RequestOptions.centerInsideTransform()).into(viewHolder.binding.imgPharmacy);
             // The listener captures this bind's `position`. A rebind replaces it, so each row
             // opens its own prescription.
-            holder1.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
+            viewHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

@@ -40,15 +40,15 @@ public class PharmacyRejectOrderListAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NotificationHolder){
-            NotificationHolder holder1=(NotificationHolder) holder;
-            holder1.binding.tvOrderid.setText(list.get(position).pOId);
-            holder1.binding.tvDate.setText(list.get(position).createdAt);
-            holder1.binding.tvViewpharname.setText(list.get(position).pharmacyname);
+            NotificationHolder viewHolder=(NotificationHolder) holder;
+            viewHolder.binding.tvOrderid.setText(list.get(position).pOId);
+            viewHolder.binding.tvDate.setText(list.get(position).createdAt);
+            viewHolder.binding.tvViewpharname.setText(list.get(position).pharmacyname);
             // A null `comment` is shown as the text "null" after the prefix.
-            holder1.binding.tvReason.setText("Reason : "+list.get(position).comment);
+            viewHolder.binding.tvReason.setText("Reason : "+list.get(position).comment);
             // `bCity` must be non-null, or `trim` throws while binding. The city is written into
             // the `tvViewpre` view.
-            holder1.binding.tvViewpre.setText(list.get(position).bCity.trim());
+            viewHolder.binding.tvViewpre.setText(list.get(position).bCity.trim());
         }
     }
 
