@@ -65,10 +65,10 @@ public class CustomHomeCityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Writes back the lat and lng already stored, unchanged, with the third
                     // argument set to true.
                     context.manager.createUserLatlong(context.manager.getSingleField("lat"), context.manager.getSingleField("lng"), true);
-                    HomeFragment ldf = new HomeFragment(context);
+                    HomeFragment homeFragment = new HomeFragment(context);
                     // Replaces whatever is in R.id.container with a new HomeFragment, without
                     // adding to the back stack.
-                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container, ldf).commit();
+                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container, homeFragment).commit();
                 }
             });
 

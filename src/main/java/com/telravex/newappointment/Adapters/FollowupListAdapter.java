@@ -73,7 +73,7 @@ public class FollowupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     HospitalDoctorsDetailsFragment fragment=new HospitalDoctorsDetailsFragment(context);
-                    String ba=fragment.getClass().getName();
+                    String tag=fragment.getClass().getName();
                     // These keys are the arguments handed to HospitalDoctorsDetailsFragment, and
                     // renaming one changes what it receives. docimg carries the full image URL,
                     // not just the file name.
@@ -88,7 +88,7 @@ public class FollowupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     fragment.setArguments(b);
                     // Replacing R.id.container and adding to the back stack under the fragment's
                     // class name lets Back return to this list.
-                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(ba).commit();
+                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                 }
             });
 

@@ -73,28 +73,28 @@ public class HomeHospAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // data.list changes which tile opens which screen.
                     if (position==0){
                         ShowMoreHospFragment fragment=new ShowMoreHospFragment(context);
-                        String so=fragment.getClass().getName();
+                        String tag=fragment.getClass().getName();
                         // The back-stack entry is named after the fragment class. Back returns to
                         // the previous content of R.id.container.
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                     }
 
                     if (position==1){
                         HomeOfferIcon fragment=new HomeOfferIcon(context);
-                        String so=fragment.getClass().getName();
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                        String tag=fragment.getClass().getName();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                     }
 
                     if (position==2){
                         HomeTestBookingIcon fragment=new HomeTestBookingIcon(context);
-                        String so=fragment.getClass().getName();
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                        String tag=fragment.getClass().getName();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                     }
 
                     if (position==3){
                         HomeTestBookingIcon fragment=new HomeTestBookingIcon(context);
-                        String so=fragment.getClass().getName();
-                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                        String tag=fragment.getClass().getName();
+                        context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                     }
                 }
             });

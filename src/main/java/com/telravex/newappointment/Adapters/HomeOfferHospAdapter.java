@@ -72,9 +72,9 @@ public class HomeOfferHospAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // this row.
                     bundle.putString("cId",list.get(position).cId);
                     fragment.setArguments(bundle);
-                    String so=fragment.getClass().getName();
+                    String tag=fragment.getClass().getName();
                     // Adding to the back stack lets Back return to this list.
-                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                 }
             });
 

@@ -69,9 +69,9 @@ public class HospAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // hId is the only argument passed to the details screen.
                     bundle.putString("hId",list.get(position).hId);
                     fragment.setArguments(bundle);
-                    String so=fragment.getClass().getName();
+                    String tag=fragment.getClass().getName();
                     // Adding to the back stack lets Back return to this list.
-                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(so).commit();
+                    context.getSupportFragmentManager().beginTransaction().replace(R.id.container,fragment).addToBackStack(tag).commit();
                 }
             });
 
