@@ -24,14 +24,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists the doctors of one hospital. namesList is what is shown and gets narrowed by filter;
- * allSongList keeps the full list so an empty query can restore it.
+ * Lists the doctors of one hospital. doctorsList is what is shown and gets narrowed by filter;
+ * allDoctorsList keeps the full list so an empty query can restore it.
  */
 public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    List<HospitalDetailsPojo.Doctor> namesList = new ArrayList<>();
-    public ArrayList<HospitalDetailsPojo.Doctor> allSongList;
+    List<HospitalDetailsPojo.Doctor> doctorsList = new ArrayList<>();
+    public ArrayList<HospitalDetailsPojo.Doctor> allDoctorsList;
     HospitalDetailsPojo data;
     HomePageActivity context;
 
@@ -40,9 +40,9 @@ public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.V
         this.data = data;
         // Copies the doctors at construction, so later changes to data.doctors are not shown. A
         // null doctors list throws here.
-        namesList.addAll(data.doctors);
-        allSongList = new ArrayList<>();
-        allSongList.addAll(namesList);
+        doctorsList.addAll(data.doctors);
+        allDoctorsList = new ArrayList<>();
+        allDoctorsList.addAll(doctorsList);
     }
 
     @NonNull
@@ -58,16 +58,16 @@ public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.V
             HospitalDoctorsHolder hhd = (HospitalDoctorsHolder) holder;
             // The image URL is the response's base path joined to the file name with "/", e.g.
             // path "x/img" and profilePic "a.png" give "x/img/a.png".
-            Glide.with(context).load(data.path + "/" + namesList.get(position).profilePic).apply(RequestOptions.circleCropTransform()).into(hhd.binding.imgDocImage);
+            Glide.with(context).load(data.path + "/" + doctorsList.get(position).profilePic).apply(RequestOptions.circleCropTransform()).into(hhd.binding.imgDocImage);
             // Every text field is trimmed, so any null field in a doctor entry throws while
             // binding.
-            hhd.binding.txtDocName.setText(namesList.get(position).name.trim());
-            hhd.binding.txtDocDeptName.setText(namesList.get(position).department.trim());
-            hhd.binding.txtDocQualiName.setText(namesList.get(position).course.trim());
-            hhd.binding.txtDocConFee.setText("Consultation Fee : ₹" + namesList.get(position).cFee.trim());
-            hhd.binding.txtDocTotExp.setText("Exp : " + namesList.get(position).experience.trim() + " years");
-            hhd.binding.txtDocMrngTime.setText(namesList.get(position).morFT.trim() + " - " + namesList.get(position).morTT.trim());
-            hhd.binding.txtDocEvengTime.setText(namesList.get(position).aftFT.trim() + " - " + namesList.get(position).aftTT.trim());
+            hhd.binding.txtDocName.setText(doctorsList.get(position).name.trim());
+            hhd.binding.txtDocDeptName.setText(doctorsList.get(position).department.trim());
+            hhd.binding.txtDocQualiName.setText(doctorsList.get(position).course.trim());
+            hhd.binding.txtDocConFee.setText("Consultation Fee : ₹" + doctorsList.get(position).cFee.trim());
+            hhd.binding.txtDocTotExp.setText("Exp : " + doctorsList.get(position).experience.trim() + " years");
+            hhd.binding.txtDocMrngTime.setText(doctorsList.get(position).morFT.trim() + " - " + doctorsList.get(position).morTT.trim());
+            hhd.binding.txtDocEvengTime.setText(doctorsList.get(position).aftFT.trim() + " - " + doctorsList.get(position).aftTT.trim());
             hhd.binding.txtDocBookAppointment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -78,13 +78,13 @@ public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.V
                         String backState = hdf.getClass().getName();
                         Bundle bundle = new Bundle();
                         // position is the index at bind time. filter calls notifyDataSetChanged,
-                        // which rebinds the rows, so the index stays in step with namesList.
-                        bundle.putString("dId", namesList.get(position).dId);
-                        bundle.putString("docname", namesList.get(position).name);
+                        // which rebinds the rows, so the index stays in step with doctorsList.
+                        bundle.putString("dId", doctorsList.get(position).dId);
+                        bundle.putString("docname", doctorsList.get(position).name);
                         bundle.putString("hospname", data.details.name);
                         bundle.putString("hospid", data.details.hId);
-                        bundle.putString("cfee", namesList.get(position).cFee);
-                        bundle.putString("docimg", data.path + "/" + namesList.get(position).profilePic);
+                        bundle.putString("cfee", doctorsList.get(position).cFee);
+                        bundle.putString("docimg", data.path + "/" + doctorsList.get(position).profilePic);
                         // The address is built as "name, address, city" from the hospital details,
                         // not from the doctor.
                         bundle.putString("address", data.details.name + ", " + data.details.address + ", " + data.details.city);
@@ -109,15 +109,15 @@ public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.V
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        namesList.clear();
+        doctorsList.clear();
         if (charText.length() == 0) {
-            namesList.addAll(allSongList);
+            doctorsList.addAll(allDoctorsList);
         } else {
-            for (HospitalDetailsPojo.Doctor wp : allSongList) {
-                if (wp.name.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    namesList.add(wp);
-                } else if (wp.department.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    namesList.add(wp);
+            for (HospitalDetailsPojo.Doctor doctor : allDoctorsList) {
+                if (doctor.name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    doctorsList.add(doctor);
+                } else if (doctor.department.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    doctorsList.add(doctor);
                 }
 
             }
@@ -127,7 +127,7 @@ public class HospitalDetailsAdapters extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
-        return namesList.size();
+        return doctorsList.size();
     }
 
     /**

@@ -32,11 +32,11 @@ import java.util.Locale;
 
 /**
  * Lists the doctors of one offer hospital. `list` is what is shown and `filter` narrows it.
- * `allSongList` keeps the full set so a cleared query can restore it.
+ * `allDoctorsList` keeps the full set so a cleared query can restore it.
  */
 public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<OfferHospitalDetailsPojo.DoctorDetail> list = new ArrayList<>();
-    public ArrayList<OfferHospitalDetailsPojo.DoctorDetail> allSongList;
+    public ArrayList<OfferHospitalDetailsPojo.DoctorDetail> allDoctorsList;
     HomePageActivity context;
     OfferHospitalDetailsPojo data;
 
@@ -54,8 +54,8 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
         // the adapter.
         list.addAll(data.doctorDetails);
 
-        allSongList = new ArrayList<OfferHospitalDetailsPojo.DoctorDetail>();
-        allSongList.addAll(list);
+        allDoctorsList = new ArrayList<OfferHospitalDetailsPojo.DoctorDetail>();
+        allDoctorsList.addAll(list);
     }
 
     @NonNull
@@ -243,15 +243,15 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
         list.clear();
         // An empty query restores the full list.
         if (charText.length() == 0) {
-            list.addAll(allSongList);
+            list.addAll(allDoctorsList);
         } else {
-            for (OfferHospitalDetailsPojo.DoctorDetail ipdetail : allSongList) {
+            for (OfferHospitalDetailsPojo.DoctorDetail doctor : allDoctorsList) {
                 // A doctor whose name matches is not checked again by department, so each doctor
                 // is added at most once. The original order is kept.
-                if (ipdetail.name.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(ipdetail);
-                } else if (ipdetail.department.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(ipdetail);
+                if (doctor.name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(doctor);
+                } else if (doctor.department.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(doctor);
                 }
             }
         }
