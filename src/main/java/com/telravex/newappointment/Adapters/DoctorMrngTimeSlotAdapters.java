@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    List<DoctorTimeslotpojo.MrngSlot> list1 = new ArrayList<>();
+    List<DoctorTimeslotpojo.MrngSlot> list = new ArrayList<>();
     HomePageActivity context;
     /**
      * Position of the picked morning slot, or -1 for none. It is static, and
@@ -37,7 +37,7 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
     {
         this.context=context;
         this.data=data;
-        list1.addAll(data.mrngSlot);
+        list.addAll(data.mrngSlot);
     }
 
     /**
@@ -64,11 +64,11 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
         {
             final DocTimeSlotHolder viewHolder = (DocTimeSlotHolder) holder;
 
-            viewHolder.binding.tvDocTime.setText(list1.get(position).time);
+            viewHolder.binding.tvDocTime.setText(list.get(position).time);
 
             // Status 0 is an open slot and stays clickable. Any other status disables the card and
             // colours it red.
-            if (list1.get(position).status == 0)
+            if (list.get(position).status == 0)
             {
                 viewHolder.binding.cardTimeview.setEnabled(true);
                 viewHolder.binding.cardTimeview.setBackgroundColor(context.getResources().getColor(R.color.line));
@@ -87,7 +87,7 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
                 {
                     // A pick writes its time to the fragment's static selectedtime and rebinds
                     // this list to highlight the new row.
-                    HospitalDoctorsDetailsFragment.selectedtime = list1.get(position).time;
+                    HospitalDoctorsDetailsFragment.selectedtime = list.get(position).time;
                     row_indexmrng = position;
                     notifyDataSetChanged();
 
@@ -106,7 +106,7 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
             // disabled. An unpicked open row uses the line colour.
             if (row_indexmrng == position)
             {
-                if (list1.get(position).status == 1)
+                if (list.get(position).status == 1)
                 {
                     viewHolder.binding.cardTimeview.setEnabled(false);
                     viewHolder.binding.cardTimeview.setBackgroundColor(context.getResources().getColor(R.color.red));
@@ -120,7 +120,7 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
             }
             else
             {
-                if (list1.get(position).status == 1)
+                if (list.get(position).status == 1)
                 {
                     viewHolder.binding.cardTimeview.setEnabled(false);
                     viewHolder.binding.cardTimeview.setBackgroundColor(context.getResources().getColor(R.color.red));
@@ -137,7 +137,7 @@ public class DoctorMrngTimeSlotAdapters extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return list1.size();
+        return list.size();
     }
 
 
