@@ -137,10 +137,10 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
 
                     startTime = startTime - 1;
                     // Seconds left until the offer's last date
-                    Long serverUptimeSeconds = (millisUntilFinished - startTime) / 1000;
+                    Long totalSecondsLeft = (millisUntilFinished - startTime) / 1000;
                     // Worked example: 90061 seconds gives 90061 / 86400 = 1 day. The remainder of
                     // 3661 gives 1 hour, 1 minute and 1 second.
-                    String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                    String daysLeft = String.format("%d", totalSecondsLeft / 86400);
                     // Zero days is shown as "00". Any other count is shown unpadded.
                     if (daysLeft.equals("1"))
                         setText(hospitalDoctorsHolder.binding.tvDays, daysLeft, "");
@@ -148,7 +148,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         setText(hospitalDoctorsHolder.binding.tvDays, "00", "");
                     else
                         setText(hospitalDoctorsHolder.binding.tvDays, daysLeft, "");
-                    String hoursLeft = String.format("%d", (serverUptimeSeconds % 86400L) / 3600);
+                    String hoursLeft = String.format("%d", (totalSecondsLeft % 86400L) / 3600);
                     if (hoursLeft.equals("1") || hoursLeft.equals("0")) {
                         // Hours are padded to "00" only when days are also zero. Otherwise a zero
                         // hour shows as "0".
@@ -160,7 +160,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         }
                     } else
                         setText(hospitalDoctorsHolder.binding.tvHrs, hoursLeft, "");
-                    String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400L) % 3600) / 60);
+                    String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400L) % 3600) / 60);
                     if (minutesLeft.equals("1") || minutesLeft.equals("0")) {
                         // Only when days, hours and minutes are all zero are all three fields set
                         // to "00".
@@ -173,7 +173,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         }
                     } else
                         setText(hospitalDoctorsHolder.binding.tvMin, minutesLeft, "");
-                    String secondsLeft = String.format("%d", ((serverUptimeSeconds % 86400L) % 3600) % 60);
+                    String secondsLeft = String.format("%d", ((totalSecondsLeft % 86400L) % 3600) % 60);
                     setText(hospitalDoctorsHolder.binding.tvSec, secondsLeft, "");
 
                     // Java's / and % keep the sign of the dividend, so a total that has gone
