@@ -32,11 +32,11 @@ import java.util.Locale;
 
 /**
  * Lists the doctors of one offer hospital. `list` is what is shown and `filter` narrows it.
- * `allSongList` keeps the full set so a cleared query can restore it.
+ * `allDoctorsList` keeps the full set so a cleared query can restore it.
  */
 public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<OfferHospitalDetailsPojo.DoctorDetail> list = new ArrayList<>();
-    public ArrayList<OfferHospitalDetailsPojo.DoctorDetail> allSongList;
+    public ArrayList<OfferHospitalDetailsPojo.DoctorDetail> allDoctorsList;
     HomePageActivity context;
     OfferHospitalDetailsPojo data;
 
@@ -54,14 +54,14 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
         // the adapter.
         list.addAll(data.doctorDetails);
 
-        allSongList = new ArrayList<OfferHospitalDetailsPojo.DoctorDetail>();
-        allSongList.addAll(list);
+        allDoctorsList = new ArrayList<OfferHospitalDetailsPojo.DoctorDetail>();
+        allDoctorsList.addAll(list);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OfferHospDocDetailsLayoutBinding binding = (OfferHospDocDetailsLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.offer_hosp_doc_details_layout, parent, false);
+        OfferHospDocDetailsLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.offer_hosp_doc_details_layout, parent, false);
         return new HospitalDoctorsHolder(binding);
     }
 
@@ -88,7 +88,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                     AlertDialog dialog = new AlertDialog.Builder(context).create();
                     LayoutInflater inflater = context.getLayoutInflater();
                     View dialogLayout = inflater.inflate(R.layout.des_dialog, null);
-                    TextView textView = (TextView) dialogLayout.findViewById(R.id.tv_des);
+                    TextView textView = dialogLayout.findViewById(R.id.tv_des);
                     // Html.fromHtml with a flags argument exists only from API 24 (N). Older
                     // devices use the one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -137,10 +137,10 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
 
                     startTime = startTime - 1;
                     // Seconds left until the offer's last date
-                    Long serverUptimeSeconds = (millisUntilFinished - startTime) / 1000;
+                    Long totalSecondsLeft = (millisUntilFinished - startTime) / 1000;
                     // Worked example: 90061 seconds gives 90061 / 86400 = 1 day. The remainder of
                     // 3661 gives 1 hour, 1 minute and 1 second.
-                    String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                    String daysLeft = String.format("%d", totalSecondsLeft / 86400);
                     // Zero days is shown as "00". Any other count is shown unpadded.
                     if (daysLeft.equals("1"))
                         setText(hospitalDoctorsHolder.binding.tvDays, daysLeft, "");
@@ -148,7 +148,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         setText(hospitalDoctorsHolder.binding.tvDays, "00", "");
                     else
                         setText(hospitalDoctorsHolder.binding.tvDays, daysLeft, "");
-                    String hoursLeft = String.format("%d", (serverUptimeSeconds % 86400L) / 3600);
+                    String hoursLeft = String.format("%d", (totalSecondsLeft % 86400L) / 3600);
                     if (hoursLeft.equals("1") || hoursLeft.equals("0")) {
                         // Hours are padded to "00" only when days are also zero. Otherwise a zero
                         // hour shows as "0".
@@ -160,7 +160,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         }
                     } else
                         setText(hospitalDoctorsHolder.binding.tvHrs, hoursLeft, "");
-                    String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400L) % 3600) / 60);
+                    String minutesLeft = String.format("%d", ((totalSecondsLeft % 86400L) % 3600) / 60);
                     if (minutesLeft.equals("1") || minutesLeft.equals("0")) {
                         // Only when days, hours and minutes are all zero are all three fields set
                         // to "00".
@@ -173,7 +173,7 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
                         }
                     } else
                         setText(hospitalDoctorsHolder.binding.tvMin, minutesLeft, "");
-                    String secondsLeft = String.format("%d", ((serverUptimeSeconds % 86400L) % 3600) % 60);
+                    String secondsLeft = String.format("%d", ((totalSecondsLeft % 86400L) % 3600) % 60);
                     setText(hospitalDoctorsHolder.binding.tvSec, secondsLeft, "");
 
                     // Java's / and % keep the sign of the dividend, so a total that has gone
@@ -243,15 +243,15 @@ public class OfferHospitalDoctorsListAdapters extends RecyclerView.Adapter<Recyc
         list.clear();
         // An empty query restores the full list.
         if (charText.length() == 0) {
-            list.addAll(allSongList);
+            list.addAll(allDoctorsList);
         } else {
-            for (OfferHospitalDetailsPojo.DoctorDetail ipdetail : allSongList) {
+            for (OfferHospitalDetailsPojo.DoctorDetail doctor : allDoctorsList) {
                 // A doctor whose name matches is not checked again by department, so each doctor
                 // is added at most once. The original order is kept.
-                if (ipdetail.name.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(ipdetail);
-                } else if (ipdetail.department.toLowerCase(Locale.getDefault()).contains(charText)) {
-                    list.add(ipdetail);
+                if (doctor.name.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(doctor);
+                } else if (doctor.department.toLowerCase(Locale.getDefault()).contains(charText)) {
+                    list.add(doctor);
                 }
             }
         }

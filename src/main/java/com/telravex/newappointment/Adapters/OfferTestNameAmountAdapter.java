@@ -34,18 +34,18 @@ public class OfferTestNameAmountAdapter extends RecyclerView.Adapter<RecyclerVie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TestlistOfferLayoutBinding binding = (TestlistOfferLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.testlist_offer_layout, parent, false);
+        TestlistOfferLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.testlist_offer_layout, parent, false);
         return new NotificationHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NotificationHolder) {
-            final NotificationHolder user_ponitsHolder = (NotificationHolder) holder;
+            final NotificationHolder viewHolder = (NotificationHolder) holder;
             // Concatenating with "" turns the amount into a String, so it is always set as text
             // and never passed to setText as a number.
-            user_ponitsHolder.binding.tvTestAmount.setText(list.get(position).tAmt+"");
-            user_ponitsHolder.binding.tvTestTitle.setText(list.get(position).tName);
+            viewHolder.binding.tvTestAmount.setText(list.get(position).tAmt+"");
+            viewHolder.binding.tvTestTitle.setText(list.get(position).tName);
         }
     }
 
