@@ -181,10 +181,10 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String datao = data.toString();
+        String requestBody = data.toString();
         try {
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl+ "booking",
-                        new JSONObject(datao), new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ApiUrl.AppointmentUrl+ "booking",
+                        new JSONObject(requestBody), new com.android.volley.Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             context.hideDialog();
@@ -207,7 +207,7 @@ public class PymentFragment extends Fragment implements PaymentResultListener {
                     context.showToast(context.getResources().getString(R.string.servererror));
                 }
             });
-            BaseActivity.requestQueue(context).add(stringRequest);
+            BaseActivity.requestQueue(context).add(jsonObjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
             context.hideDialog();
