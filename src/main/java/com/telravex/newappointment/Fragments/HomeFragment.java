@@ -612,8 +612,10 @@ public class HomeFragment extends Fragment {
                     public void onClick(View v) {
                         // Storing the tapped position and rebinding every row moves the highlight
                         // to this row and clears it from the last one. The bind of this row then
-                        // loads that city's banners and hospitals.
+                        // loads that city's banners; the hospitals are loaded here, once a tap.
                         citypos = position;
+                        context.manager.createUserCity(list.get(position).city);
+                        ShowMoreHospFragment.hospitalListAPI(context, ApiUrl.BaseUrl + ApiUrl.home_hospital_list, homehospital_recyclerview, homehosp_txt);
                         notifyDataSetChanged();
                     }
                 });
@@ -630,7 +632,6 @@ public class HomeFragment extends Fragment {
                     context.spinner_sel_city.setVisibility(View.GONE);
                     context.tv_currentcity.setText(list.get(position).city);
                     context.manager.createUserCity(list.get(position).city);
-                    ShowMoreHospFragment.hospitalListAPI(context, ApiUrl.BaseUrl + ApiUrl.home_hospital_list, homehospital_recyclerview, homehosp_txt);
                     // The selected row uses the accent colour and grey rounded box. Unselected
                     // rows use the primary colour and white box.
                     holder.binding.tvCitynameTitle.setTextColor(context.getResources().getColor(R.color.accept));
