@@ -57,10 +57,10 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
 
             // Each address part gets its first character uppercased, for example "main road"
             // becomes "Main road". Digits are unchanged. An empty or missing part shows as empty.
-            String address = TextUtils.isEmpty(list.get(position).bAddress) ? "" : list.get(position).bAddress.substring(0, 1).toUpperCase() + list.get(position).bAddress.substring(1);
-            String landmark = TextUtils.isEmpty(list.get(position).bLandmark) ? "" : list.get(position).bLandmark.substring(0, 1).toUpperCase() + list.get(position).bLandmark.substring(1);
-            String city = TextUtils.isEmpty(list.get(position).bCity) ? "" : list.get(position).bCity.substring(0, 1).toUpperCase() + list.get(position).bCity.substring(1);
-            String pincode = TextUtils.isEmpty(list.get(position).bPincode) ? "" : list.get(position).bPincode.substring(0, 1).toUpperCase() + list.get(position).bPincode.substring(1);
+            String address = capitalized(list.get(position).bAddress);
+            String landmark = capitalized(list.get(position).bLandmark);
+            String city = capitalized(list.get(position).bCity);
+            String pincode = capitalized(list.get(position).bPincode);
             viewHolder.binding.tvCityAddress.setText(address+", "+landmark+", "+city+", "+pincode);
 
             viewHolder.binding.tvViewpre.setOnClickListener(new View.OnClickListener() {
@@ -105,6 +105,11 @@ public class PharmacyCompOrderListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    /** The part with its first character uppercased; an empty or missing part is empty. */
+    private static String capitalized(String part) {
+        return TextUtils.isEmpty(part) ? "" : part.substring(0, 1).toUpperCase() + part.substring(1);
     }
 
     private class NotificationHolder extends RecyclerView.ViewHolder {
