@@ -66,12 +66,7 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
             home.findViewById(R.id.btn_boolingslot).performClick();
 
             waitUntil(() -> current(home) instanceof FillFormFragment && text(home, R.id.tv_tot_fee).equals("300"));
-            ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
-            ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9471200111");
-            ((EditText) home.findViewById(R.id.edt_page)).setText("30");
-            home.findViewById(R.id.cb_tnc).performClick();
-            home.findViewById(R.id.btn_final_cnfmbooking).performClick();
-            waitUntil(() -> current(home) instanceof PymentFragment);
+            confirmForm(home, "9471200111");
             assertEquals("Dr. Samuel Okafor", text(home, R.id.tv_doc_name));
             assertEquals("Lakeside Care Clinic", text(home, R.id.tv_hosp_name));
             assertEquals("Follow Up", text(home, R.id.tv_typeofvisit));
@@ -166,6 +161,16 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         return home;
     }
 
+    /** Fills the booking form for Asha Rao, aged 30, with that mobile, ticks the terms and confirms it. */
+    private static void confirmForm(HomePageActivity home, String mobile) {
+        ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
+        ((EditText) home.findViewById(R.id.edt_pmobile)).setText(mobile);
+        ((EditText) home.findViewById(R.id.edt_page)).setText("30");
+        home.findViewById(R.id.cb_tnc).performClick();
+        home.findViewById(R.id.btn_final_cnfmbooking).performClick();
+        waitUntil(() -> current(home) instanceof PymentFragment);
+    }
+
     @Test
     public void theFormAndTheMemberListAreMadeAgainAfterRotation() throws Exception {
         signIn(freshMobile());
@@ -190,12 +195,7 @@ public class FollowUpAndMemberJobsTest extends BackendTestBase {
         System.setProperty("backend.down", "hospital/coupon_code");
         HomePageActivity home = openForm();
         waitUntil(() -> ShadowToast.showedToast(home.getString(R.string.servererror)));
-        ((EditText) home.findViewById(R.id.edt_pname)).setText("Asha Rao");
-        ((EditText) home.findViewById(R.id.edt_pmobile)).setText("9471200116");
-        ((EditText) home.findViewById(R.id.edt_page)).setText("30");
-        home.findViewById(R.id.cb_tnc).performClick();
-        home.findViewById(R.id.btn_final_cnfmbooking).performClick();
-        waitUntil(() -> current(home) instanceof PymentFragment);
+        confirmForm(home, "9471200116");
         assertEquals("\u20B90", text(home, R.id.tv_discount));
         assertEquals("\u20B9600", text(home, R.id.tv_grant_total));
     }
